@@ -1,0 +1,8 @@
+package auth;
+
+/**
+ * Returns the risk payload string to send with auth requests.
+ */
+public interface RiskPayloadProvider {
+    String getRiskPayload();
+}

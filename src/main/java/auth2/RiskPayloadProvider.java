@@ -1,0 +1,8 @@
+package auth2;
+
+/**
+ * Supplies the risk payload string on demand.
+ */
+public interface RiskPayloadProvider {
+    String getRiskPayload();
+}

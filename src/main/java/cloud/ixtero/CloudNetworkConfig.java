@@ -1,0 +1,67 @@
+package cloud.ixtero;
+
+import com.calnelor.common.bean.HttpResBean;
+import com.calnelor.common.network.ICloudNetWorkConfig;
+
+import app.network2.ApiErrorException;
+
+import if_.w_2;
+
+import user.UserManager;
+
+import thread.MainThreadExecutor;
+
+/**
+ * 网络请求配置
+ **/
+public final class CloudNetworkConfig implements ICloudNetWorkConfig {
+
+    public final String baseUrl = "";
+
+    @Override
+    public  <Res, TransformRes> TransformRes handleRes(Res res) {
+        // A non-zero code becomes an ApiErrorException carrying the server message, or an empty
+        // string if there is none.
+        if (res instanceof HttpResBean) {
+            HttpResBean httpResponse = (HttpResBean) res;
+            if (httpResponse.getCode() != 0) {
+                String msg = httpResponse.getMsg();
+                throw new ApiErrorException(msg != null ? msg : "");
+            }
+
+            if (httpResponse.getData() != null)
+                return  (TransformRes)httpResponse.getData();
+        }
+
+
+        // If the response is not an HttpResBean or has no data, an empty String is returned
+        // whatever type the caller expects.
+        return (TransformRes) "";
+    }
+
+    @Override
+    public Throwable handleFail(Throwable t) {
+        return t;
+    }
+
+    @Override
+    public String getBaseUrl() {
+          return "https://api.service.example";
+    }
+
+    @Override
+    public w_2 getHeadInterceptor() {
+        return new HeaderInterceptor();
+    }
+
+    @Override
+    public void verifyToken401() {
+        // Logout runs on the main thread because the 401 callback may arrive on another thread.
+        MainThreadExecutor.execute(CloudNetworkConfig::logoutUser);
+    }
+
+    public static final void logoutUser() {
+        UserManager.INSTANCE.logout();
+    }
+
+}

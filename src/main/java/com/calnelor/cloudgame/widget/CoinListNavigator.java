@@ -1,0 +1,48 @@
+package com.calnelor.cloudgame.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.calnelor.limore.bean.PurchaseReportReq;
+import com.calnelor.limore.ui.subscribe.CoinListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import purchase.PurchaseEventReporter;
+
+import runtime.KotlinChecks;
+import runtime.LambdaBase;
+
+public final class CoinListNavigator extends LambdaBase implements Function1 {
+   public final Context context;
+
+   @Override
+   public Object invoke(Object o) {
+      invoke((View) o);
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * The report goes out before navigation, so it is still sent even if starting the activity
+    * throws.
+    */
+   public final void invoke(View it) {
+      KotlinChecks.checkNotNullParameter(it, "it");
+      PurchaseReportReq req = new PurchaseReportReq(0, null, null, 0, null,
+            null, null, null, null, null, null,
+            null, null, 8191, null);
+      // Only the trigger event and click source are set. Every other field keeps the constructor's
+      // value.
+      req.setTrigger_event(401);
+      req.setClick_source("top");
+      ((PurchaseEventReporter) PurchaseEventReporter.companion.getValue()).sendReport(req);
+      context.startActivity(new Intent(context, CoinListActivity.class));
+   }
+
+   public CoinListNavigator(Context context) {
+      super(1);
+      this.context = context;
+   }
+}

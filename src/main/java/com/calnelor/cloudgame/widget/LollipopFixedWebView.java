@@ -1,0 +1,13 @@
+package com.calnelor.cloudgame.widget;
+
+import android.webkit.WebView;
+
+/**
+ * WebView subclass with no behaviour of its own.
+ */
+public class LollipopFixedWebView extends WebView {
+
+    protected LollipopFixedWebView() {
+        super(null);
+    }
+}

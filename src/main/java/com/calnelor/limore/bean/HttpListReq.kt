@@ -1,0 +1,9 @@
+package com.calnelor.limore.bean
+
+/**
+ * page is var so one request can be advanced page by page; size defaults to 20.
+ */
+open class HttpListReq(
+    var page: Int,
+    val size: Int = 20,
+)

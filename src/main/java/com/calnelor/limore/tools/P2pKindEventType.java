@@ -1,0 +1,7 @@
+package com.calnelor.limore.tools;
+
+/**
+ * <p>事件分类</p>
+ */
+public class P2pKindEventType {
+}

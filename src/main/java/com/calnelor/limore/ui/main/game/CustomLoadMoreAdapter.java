@@ -1,0 +1,89 @@
+package com.calnelor.limore.ui.main.game;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.loadState.LoadState;
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
+import com.raldavik.limore.databinding.ViewLoadMoreBinding;
+
+/**
+ * Footer for paged lists with exactly one of four views visible per state: tap to load, loading,
+ * failed, or end.
+ */
+public final class CustomLoadMoreAdapter extends TrailingLoadStateAdapter<CustomLoadMoreAdapter.CustomVH> {
+    public CustomLoadMoreAdapter() {
+        // Constructor defaults come from the library's generated overload; the 1 is its default
+        // mask.
+        super(false, 1, null);
+    }
+
+    @Override
+    public void onBindViewHolder(CustomLoadMoreAdapter.CustomVH holder, LoadState loadState) {
+        if (loadState instanceof LoadState.NotLoading) {
+            // NotLoading with end reached shows the end view; otherwise it shows the tap-to-load
+            // view.
+            if (loadState.getEndOfPaginationReached()) {
+                holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
+                holder.getBinding().loadMoreLoadingView.setVisibility(8);
+                holder.getBinding().loadMoreLoadFailView.setVisibility(8);
+                holder.getBinding().loadMoreLoadEndView.setVisibility(0);
+            } else {
+                holder.getBinding().loadMoreLoadCompleteView.setVisibility(0);
+                holder.getBinding().loadMoreLoadingView.setVisibility(8);
+                holder.getBinding().loadMoreLoadFailView.setVisibility(8);
+                holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+            }
+        } else if (loadState instanceof LoadState.Loading) {
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
+            holder.getBinding().loadMoreLoadingView.setVisibility(0);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(8);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+        } else if (loadState instanceof LoadState.None) {
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
+            holder.getBinding().loadMoreLoadingView.setVisibility(8);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(8);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public CustomLoadMoreAdapter.CustomVH onCreateViewHolder(ViewGroup parent, LoadState loadState) {
+        ViewLoadMoreBinding binding = ViewLoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        final CustomLoadMoreAdapter.CustomVH vh = new CustomLoadMoreAdapter.CustomVH(binding);
+        // Listeners are set once per holder at creation, so rebinding for a new state does not
+        // stack listeners.
+        binding.loadMoreLoadFailView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                invokeFailRetry();
+            }
+        });
+        // Tapping the tap-to-load view starts the next page by hand, since no automatic trigger is
+        // set here.
+        binding.loadMoreLoadCompleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                invokeLoadMore();
+            }
+        });
+        return vh;
+    }
+
+    public static final class CustomVH extends RecyclerView.ViewHolder {
+        public final ViewLoadMoreBinding binding;
+
+        public CustomVH(ViewLoadMoreBinding viewBinding) {
+            super(viewBinding.getRoot());
+            this.binding = viewBinding;
+        }
+
+        public final ViewLoadMoreBinding getBinding() {
+            return this.binding;
+        }
+    }
+}

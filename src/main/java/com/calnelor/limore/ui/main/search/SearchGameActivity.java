@@ -1,0 +1,267 @@
+package com.calnelor.limore.ui.main.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.raldavik.limore.R;
+import com.raldavik.limore.databinding.ActivitySearchGameBinding;
+import com.calnelor.common.base.BaseActivity;
+import com.calnelor.limore.bean.SearchGame;
+import com.calnelor.limore.ui.feedback.FeedbackActivity;
+
+import app.ui.ClickUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+import viewmodel.CacheUtils;
+import viewmodel.ResourceHelper;
+
+import runtime.KotlinChecks;
+import runtime.LambdaBase;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import strings.TextUtils;
+
+import lazy.LazyValue;
+import lazy.LazyFactory;
+import lazy.LazyMode;
+
+import collections.EventItem;
+import collections.CollectionUtils;
+
+import links.LinkHelper;
+
+/**
+ * 搜索游戏页
+ */
+public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBinding, SearchGameViewModel> {
+    public final LazyValue gameAdapter$delegate;
+    public final LazyValue historyAdapter$delegate;
+    public final LazyValue concatAdapter$delegate;
+
+    public SearchGameActivity() {
+        LazyMode mode = LazyMode.NONE;
+        final class HistoryAdapterFactory extends LambdaBase<SearchHistoryAdapter> implements Function0<SearchHistoryAdapter> {
+            HistoryAdapterFactory() {
+                super(0);
+            }
+
+            @Override
+            public final SearchHistoryAdapter invoke() {
+                return new SearchHistoryAdapter(SearchGameActivity.this.getViewModel());
+            }
+        }
+        // 用 Builder 把搜索结果适配器包装成可追加底部的组合适配器
+        final class ConcatAdapterFactory extends LambdaBase<QuickAdapterHelper> implements Function0<QuickAdapterHelper> {
+            ConcatAdapterFactory() {
+                super(0);
+            }
+
+            @Override
+            public final QuickAdapterHelper invoke() {
+                return new QuickAdapterHelper.Builder(SearchGameActivity.this.getGameAdapter()).build();
+            }
+        }
+        this.gameAdapter$delegate = LazyFactory.create(mode, GameAdapterFactory.INSTANCE);
+        this.historyAdapter$delegate = LazyFactory.create(mode, new HistoryAdapterFactory());
+        this.concatAdapter$delegate = LazyFactory.create(mode, new ConcatAdapterFactory());
+    }
+
+    public final SearchGameAdapter getGameAdapter() {
+        return (SearchGameAdapter) this.gameAdapter$delegate.getValue();
+    }
+
+    public final SearchHistoryAdapter getHistoryAdapter() {
+        return (SearchHistoryAdapter) this.historyAdapter$delegate.getValue();
+    }
+
+    public final QuickAdapterHelper getConcatAdapter() {
+        return (QuickAdapterHelper) this.concatAdapter$delegate.getValue();
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.activity_search_game;
+    }
+
+    @Override
+    public void initView() {
+        ClickUtils.setDebouncedClickListener(getDataBinding().ivBack, new Function1() {
+            @Override
+            public Object invoke(Object view2) {
+                invoke((View) view2);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(final View view) {
+                KotlinChecks.checkNotNullParameter(view, "it");
+                getOnBackPressedDispatcher().onBackPressed();
+            }
+        });
+        ClickUtils.setDebouncedClickListener(getDataBinding().tvSearch, new Function1() {
+            @Override
+            public Object invoke(Object view2) {
+                invoke((View) view2);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(final View view) {
+                KotlinChecks.checkNotNullParameter(view, "it");
+                String obj = getDataBinding().searchEdit.getText().toString();
+                if (obj.length() == 0) {
+                    return;
+                }
+                ArrayList arrayList = new ArrayList();
+                arrayList.addAll(loadHistory());
+                if (arrayList.contains(obj)) {
+                    arrayList.remove(obj);
+                    arrayList.add(0, obj);
+                } else {
+                    arrayList.add(0, obj);
+                }
+                saveHistory(arrayList);
+                getViewModel().search(getDataBinding().searchEdit.getText().toString());
+            }
+        });
+        getDataBinding().searchRecycler.setLayoutManager(new LinearLayoutManager(this));
+        getDataBinding().searchRecycler.setHasFixedSize(true);
+        getDataBinding().searchRecycler.setAdapter(getConcatAdapter().getAdapter());
+        initHistory();
+
+        LiveData<List<SearchGame>> searchResults = getViewModel().getSearchResults();
+        Function1<List<SearchGame>, Unit> function1 = new Function1() {
+
+            @Override
+            public Object invoke(Object secondaryAreas) {
+                invoke((List<SearchGame>) secondaryAreas);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(List<SearchGame> secondaryAreas) {
+                if (secondaryAreas.size() > 0) {
+                    getDataBinding().historyLayout.setVisibility(View.GONE);
+                    getGameAdapter().submitList(secondaryAreas);
+                    getConcatAdapter().clearAfterAdapters();
+                    getConcatAdapter().addAfterAdapter(new SearchFooterAdapter());
+                } else {
+                    getDataBinding().historyLayout.setVisibility(View.GONE);
+                    getGameAdapter().setEmptyViewEnable(true);
+                    getGameAdapter().setEmptyView(buildGameEmptyView());
+
+                }
+            }
+        };
+        searchResults.observe(this, (androidx.lifecycle.Observer<? super List<SearchGame>>) (androidx.lifecycle.Observer<?>) (o) -> {
+            invokeFunction(function1, o);
+        });
+    }
+
+    public static void invokeFunction(Function1 function, Object p1) {
+        KotlinChecks.checkNotNullParameter(function, "$tmp0");
+        function.invoke(p1);
+    }
+
+    public final void initHistory() {
+        ClickUtils.setDebouncedClickListener(getDataBinding().ivDelete, new Function1() {
+
+            @Override
+            public Object invoke(Object view2) {
+                invoke((View) view2);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(final View view) {
+                KotlinChecks.checkNotNullParameter(view, "it");
+                getDataBinding().historyLayout.setVisibility(View.GONE);
+                CacheUtils.INSTANCE.put("SEARCH_HISTORY", "");
+                getHistoryAdapter().submitList(EventItem.emptyList());
+            }
+        });
+        List<String> loadHistory = loadHistory();
+        if (loadHistory.isEmpty()) {
+            getDataBinding().historyLayout.setVisibility(View.GONE);
+            getGameAdapter().setEmptyViewEnable(true);
+            getGameAdapter().setEmptyView(buildHistoryEmptyView());
+            return;
+        }
+        getHistoryAdapter().submitList(loadHistory);
+        getDataBinding().historyRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        getDataBinding().historyRecycler.setAdapter(getHistoryAdapter());
+    }
+
+    public final List<String> loadHistory() {
+        List<String> split = TextUtils.splitText(CacheUtils.INSTANCE.get("SEARCH_HISTORY"), new String[]{"##"}, false, 0, 6, null);
+        if (split.isEmpty()) {
+            return CollectionUtils.copy(EventItem.emptyList());
+        }
+        // 去掉末尾的空串
+        ListIterator<String> listIterator = split.listIterator(split.size());
+        while (true) {
+            if (!listIterator.hasPrevious()) {
+                return CollectionUtils.copy(EventItem.emptyList());
+            }
+            if (listIterator.previous().length() != 0) {
+                return CollectionUtils.copy(CollectionUtils.drop(split, listIterator.nextIndex() + 1));
+            }
+        }
+    }
+
+    public final void saveHistory(List<String> list) {
+        KotlinChecks.checkNotNullParameter(list, "list");
+        int size = list.size();
+        String str = "";
+        for (int i = 0; i < size; i++) {
+            str = str + list.get(i) + "##";
+            if (i >= 8) {
+                break;
+            }
+        }
+        CacheUtils.INSTANCE.put("SEARCH_HISTORY", str);
+    }
+
+    public final View buildHistoryEmptyView() {
+        View view = getLayoutInflater().inflate(R.layout.layout_search_empty, getDataBinding().searchRecycler, false);
+        TextView view2 = view.findViewById(R.id.tv_info);
+        view2.setText(ResourceHelper.getString(R.string.history_empty));
+        KotlinChecks.checkNotNullExpressionValue(view, "notDataView");
+        return view;
+    }
+
+    public final View buildGameEmptyView() {
+        View view = getLayoutInflater().inflate(R.layout.layout_search_empty, getDataBinding().searchRecycler, false);
+        TextView view2 = view.findViewById(R.id.tv_info);
+        view2.setText(ResourceHelper.getString(R.string.game_area_empty));
+        TextView view3 = view.findViewById(R.id.tv_info);
+        KotlinChecks.checkNotNullExpressionValue(view3, "notDataView.findViewById<TextView>(R.id.tv_info)");
+        LinkHelper.setLink(view3, "Feedback", "#1AB5FF", false, true, new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                openFeedback();
+                return Unit.INSTANCE;
+            }
+
+            void openFeedback() {
+                startActivity(new Intent(SearchGameActivity.this, FeedbackActivity.class));
+            }
+        });
+        KotlinChecks.checkNotNullExpressionValue(view, "notDataView");
+        return view;
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.calnelor.limore.ui.main.search
+
+import androidx.lifecycle.MutableLiveData
+import api.GameApi
+import app.network.ServiceCreator
+import app.network2.ResponseCallback
+import com.calnelor.common.base.BaseActivityViewModel
+import com.calnelor.limore.bean.SearchGame
+import com.calnelor.limore.bean.SearchGames
+
+class SearchGameViewModel : BaseActivityViewModel() {
+    val searchResults = MutableLiveData<List<SearchGame>>()
+
+    private val api = ServiceCreator.create(GameApi::class.java)
+
+    /**
+     * Each call starts its own request, and whichever finishes last decides searchResults.
+     */
+    fun search(key: String) {
+        api.searchGames(key).enqueue(object : ResponseCallback<SearchGames>(){
+            override fun onSuccess(data: SearchGames) {
+                // The cast assumes rows is a MutableList at runtime; any other list type throws
+                // ClassCastException here.
+                searchResults.value = data.rows as MutableList<SearchGame>
+            }
+        })
+    }
+
+}

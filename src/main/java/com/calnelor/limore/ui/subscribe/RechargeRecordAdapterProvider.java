@@ -1,0 +1,27 @@
+package com.calnelor.limore.ui.subscribe;
+
+import runtime.LambdaBase;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Creates the RechargeRecordAdapter for this fragment's lazy delegate; each call returns a new
+ * instance, and the delegate calls it only once.
+ */
+public final class RechargeRecordAdapterProvider extends LambdaBase<RechargeRecordAdapter> implements Function0<RechargeRecordAdapter> {
+    public static final RechargeRecordAdapterProvider INSTANCE;
+
+    public RechargeRecordAdapterProvider() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new RechargeRecordAdapterProvider();
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final RechargeRecordAdapter invoke() {
+        RechargeRecordAdapter rechargeRecordsAdapter = new RechargeRecordAdapter();
+        return rechargeRecordsAdapter;
+    }
+}

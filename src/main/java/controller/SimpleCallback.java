@@ -1,0 +1,9 @@
+package controller;
+
+/**
+ * Callback with no arguments.
+ */
+public interface SimpleCallback {
+
+    void onCallback();
+}

@@ -1,0 +1,75 @@
+package referrer;
+
+import android.content.Context;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.blankj.utilcode.util.p_2;
+
+import viewmodel.CacheUtils;
+
+import text.StringExtensions;
+
+public final class ReferrerTracker {
+    public InstallReferrerClient referrerClient;
+
+    /**
+     * Each call builds a new client and replaces the field, so the listener always closes the
+     * latest one.
+     */
+    public final void startConnection(Context context) {
+        InstallReferrerClient build = InstallReferrerClient.newBuilder(context).build();
+        referrerClient = build;
+        referrerClient.startConnection(new InstallReferrerStateListener() {
+            @Override
+            public void onInstallReferrerServiceDisconnected() {
+                p_2.l("referrer onInstallReferrerServiceDisconnected");
+                referrerClient.endConnection();
+            }
+
+            @Override
+            public void onInstallReferrerSetupFinished(int result) {
+                // A result code of 0 means the referrer service connected; other codes skip
+                // reading and just close the connection.
+                if (result == 0) {
+                    ReferrerTracker.this.processInstallReferrer();
+                }
+                p_2.l("referrer--" + result);
+                referrerClient.endConnection();
+            }
+        });
+    }
+
+    public final void processInstallReferrer() {
+        try {
+            InstallReferrerClient installReferrerClient = referrerClient;
+            ReferrerDetails installReferrer = installReferrerClient.getInstallReferrer();
+            String installReferrerValue = installReferrer.getInstallReferrer();
+            // These getters are read but their results are discarded.
+            installReferrer.getReferrerClickTimestampSeconds();
+            installReferrer.getInstallBeginTimestampSeconds();
+            installReferrer.getGooglePlayInstantParam();
+            if (installReferrerValue.length() > 0) {
+                // Only referrer strings starting with "D" are stored, as the invite user, with its
+                // upload flag reset to false.
+                if (StringExtensions.startsWith(installReferrerValue, "D", false, 2, null)) {
+                    CacheUtils cache = CacheUtils.instance;
+                    cache.put("invite_user", installReferrerValue);
+                    CacheUtils cache2 = CacheUtils.instance;
+                    cache2.put("invite_is_upload", Boolean.FALSE);
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including checked remote errors, propagates out of the listener
+            // callback unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as RemoteException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package secure.sdk;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AuthEventPayload {
+
+    public boolean hasEvent;
+    public String event;
+    public String error;
+    public String detail;
+    public String info;
+    public String timestamp;
+
+    public final JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            // Exactly one of "error" or "event" is written, chosen by hasEvent; info is never
+            // included.
+            if(hasEvent){
+                jsonObject.put("error", error);
+            } else {
+                jsonObject.put("event", event);
+            }
+            jsonObject.put("detail", detail);
+            jsonObject.put("timestamp", timestamp);
+        } catch (JSONException JSONException) {
+            // Callers receive null rather than a partial object when any put fails, so they must
+            // check for it.
+            return null;
+        }
+        return jsonObject;
+    }
+}

@@ -1,0 +1,8 @@
+package secure.sdk;
+
+public interface ByteCallback {
+
+    void onSend(byte[] data);
+
+    void onReceive(byte[] data);
+}

@@ -1,0 +1,18 @@
+package viewmodel;
+
+import java.util.ServiceLoader;
+
+import ke.l_2;
+
+public final class ServiceLocator {
+    public static final ServiceLocator INSTANCE = new ServiceLocator();
+
+    /**
+     * Returns the first registered provider; iterator().next() throws NoSuchElementException when
+     * none is registered.
+     */
+    public final <T> T loadService(Class<T> cls) {
+        l_2.g(cls, "clazz");
+        return ServiceLoader.load(cls).iterator().next();
+    }
+}

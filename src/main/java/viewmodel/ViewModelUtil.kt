@@ -1,0 +1,74 @@
+package viewmodel
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.calnelor.common.base.BaseFragmentViewModel
+import java.lang.reflect.ParameterizedType
+
+object ViewModelUtil {
+
+    fun getActivityViewModelProvider(activity: AppCompatActivity): ViewModelProvider {
+        return ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())
+    }
+
+    fun getActivityViewModelProvider(fragment: Fragment): ViewModelProvider {
+        // Scoped to the host activity, so fragments of one activity share the instance.
+        return ViewModelProvider(fragment.requireActivity(), ViewModelProvider.NewInstanceFactory())
+    }
+
+    fun getFragmentViewModelProvider(fragment: Fragment): ViewModelProvider {
+        return ViewModelProvider(fragment, ViewModelProvider.NewInstanceFactory())
+    }
+
+    /**
+     * 获取此 Fragment 对应的 ViewModel
+     *
+     * @param <T> ViewModel 的具体类型
+     * @param fragment Fragment 对象
+     * @return 对应的 ViewModel
+     */
+    fun <T : ViewModel> getViewModel(fragment: Fragment, clazz: Class<T>): T {
+        val superclass = clazz.superclass!!
+        // Only the direct superclass is compared, and by simple name, so a subclass two levels
+        // below BaseFragmentViewModel falls through to the activity-scoped provider.
+        if (superclass.simpleName==BaseFragmentViewModel::class.java.simpleName){
+            return getFragmentViewModelProvider(fragment).get(clazz)
+        }
+        return getActivityViewModelProvider(fragment).get(clazz)
+    }
+
+    /**
+     * 通过递归，获取此 Activity 对应 的 ViewModel 类
+     *
+     * @param clazz 此 Activity 类对象
+     * @return 此 Activity 对应 的 ViewModel 类
+     */
+    fun <T : ViewModel> getViewModelClass(clazz: Class<*>): Class<T> {
+        // Throws ClassCastException when a class in the chain has no type arguments, since the
+        // cast to ParameterizedType is unchecked.
+        val types = (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
+        for (t in types) {
+            // Only concrete Class arguments count; a type variable or nested generic argument is
+            // skipped and the search moves up.
+            if (t is Class<*> && ViewModel::class.java.isAssignableFrom(t)) {
+                return t as Class<T>
+            }
+        }
+        // Recursion ends only when a ViewModel type argument is found, otherwise the cast above
+        // fails at the top of the chain.
+        return getViewModelClass(clazz.superclass)
+    }
+
+    /**
+     * 获取此 Activity 对应的 ViewModel
+     *
+     * @param <T> ViewModel 的具体类型
+     * @param activity Activity 对象
+     * @return 对应的 ViewModel
+     */
+    fun <T : ViewModel> getViewModel(activity: AppCompatActivity, clazz: Class<T>): T {
+        return getActivityViewModelProvider(activity).get(clazz)
+    }
+}
