@@ -72,15 +72,13 @@ public class Analytics {
         if (!initialized) {
             initDefault(activity);
         }
-        // This calls the agent's paused hook from onResume.
-        sdk.onActivityPaused(activity);
+        sdk.onActivityResumed(activity);
     }
 
     public static void onPause(Activity activity) {
         if (!initialized) {
             initDefault(activity);
         }
-        // This calls the agent's resumed hook from onPause.
-        sdk.onActivityResumed(activity);
+        sdk.onActivityPaused(activity);
     }
 }

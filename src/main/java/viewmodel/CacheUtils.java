@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.tencent.mmkv.MMKV;
 
-import ke.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin wrapper over the default MMKV instance, which is opened once when the class loads.
@@ -15,7 +15,7 @@ public final class CacheUtils {
 
     static {
         MMKV defaultMmkv = MMKV.defaultMMKV();
-        l_2.f(defaultMmkv, "defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(defaultMmkv, "defaultMMKV()");
         mmkv = defaultMmkv;
     }
 
@@ -25,38 +25,38 @@ public final class CacheUtils {
      * written.
      */
     public final void put(String str, Object obj) {
-        l_2.g(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (obj instanceof String) {
-            mmkv.t(str, (String) obj);
+            mmkv.encode(str, (String) obj);
         } else if (obj instanceof Float) {
-            mmkv.p(str, ((Number) obj).floatValue());
+            mmkv.encode(str, ((Number) obj).floatValue());
         } else if (obj instanceof Boolean) {
-            mmkv.v(str, ((Boolean) obj).booleanValue());
+            mmkv.encode(str, ((Boolean) obj).booleanValue());
         } else if (obj instanceof Integer) {
-            mmkv.q(str, ((Number) obj).intValue());
+            mmkv.encode(str, ((Number) obj).intValue());
         } else if (obj instanceof Long) {
-            mmkv.r(str, ((Number) obj).longValue());
+            mmkv.encode(str, ((Number) obj).longValue());
         } else if (obj instanceof Double) {
-            mmkv.o(str, ((Number) obj).doubleValue());
+            mmkv.encode(str, ((Number) obj).doubleValue());
         } else if (obj instanceof byte[]) {
-            mmkv.w(str, (byte[]) obj);
+            mmkv.encode(str, (byte[]) obj);
         } else if (obj instanceof Parcelable) {
-            mmkv.s(str, (Parcelable) obj);
+            mmkv.encode(str, (Parcelable) obj);
         } else {
             boolean is = obj instanceof Void;
         }
     }
 
     public final <T extends Parcelable> T getParcelable(String str, Class<T> cls) {
-        l_2.g(str, "key");
-        l_2.g(cls, "tClass");
-        return mmkv.f(str, cls);
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(cls, "tClass");
+        return mmkv.decodeParcelable(str, cls);
     }
 
     public final String getString(String str) {
-        l_2.g(str, "key");
-        String value = mmkv.h(str, "");
-        l_2.d(value);
+        Intrinsics.checkNotNullParameter(str, "key");
+        String value = mmkv.decodeString(str, "");
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -65,25 +65,25 @@ public final class CacheUtils {
      * behaves the same way.
      */
     public final int getInt(String str) {
-        l_2.g(str, "key");
-        return mmkv.d(str, 0);
+        Intrinsics.checkNotNullParameter(str, "key");
+        return mmkv.decodeInt(str, 0);
     }
 
     public final long getLong(String str) {
-        l_2.g(str, "key");
-        return mmkv.e(str, 0L);
+        Intrinsics.checkNotNullParameter(str, "key");
+        return mmkv.decodeLong(str, 0L);
     }
 
     /**
      * z is returned when the key is missing.
      */
     public final boolean getBoolean(String str, boolean z) {
-        l_2.g(str, "key");
-        return mmkv.c(str, z);
+        Intrinsics.checkNotNullParameter(str, "key");
+        return mmkv.decodeBool(str, z);
     }
 
     public final void remove(String str) {
-        l_2.g(str, "key");
-        mmkv.C(str);
+        Intrinsics.checkNotNullParameter(str, "key");
+        mmkv.removeValueForKey(str);
     }
 }

@@ -21,8 +21,8 @@ import analytics2.EventItem;
 import analytics2.SessionItem;
 import analytics2.SessionManager;
 import analytics2.SessionPack;
-import analytics.util.PermissionUtils;
-import analytics.util.PreferenceStore;
+import utils.PermissionUtils;
+import utils.PreferenceStore;
 import app.analytics.ActionFactory;
 import app.analytics.ApiAction;
 import app.analytics.HttpClient;
@@ -205,7 +205,7 @@ public class AnalyticsAgent {
 		try {
 			// Day number since the epoch in UTC, e.g. 172800000 ms gives day 2.
 			long currentDay = System.currentTimeMillis() / 86400000;
-			String lastActiveday = PreferenceStore.get(ctx,
+			String lastActiveday = PreferenceStore.getString(ctx,
 					"activeAppsTime");
 			long lastDay = 0;
 			if (!TextUtils.isEmpty(lastActiveday)) {
@@ -219,7 +219,7 @@ public class AnalyticsAgent {
 				Log.i("AnalyticsHWSdk", "the interval more than one day for launch");
 			}
 
-			PreferenceStore.put(ctx, "activeAppsTime",
+			PreferenceStore.putString(ctx, "activeAppsTime",
 					String.valueOf(currentDay));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -278,7 +278,7 @@ public class AnalyticsAgent {
 		SessionItem sessionItem = new SessionItem();
 		sessionItem.startTime = System.currentTimeMillis();
 		sessionItem.sessionId = UUID.randomUUID().toString();
-		boolean hasPermission = PermissionUtils.hasPermission(ctx);
+		boolean hasPermission = PermissionUtils.isEnabled(ctx);
 		sessionItem.permissionState = hasPermission ? 1 : -1;
 		sessionItem.state = 0;
 		sessionItem.elapsed = 0;

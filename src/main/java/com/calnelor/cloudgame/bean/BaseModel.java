@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.bean;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common response envelope; subclasses add their own data field beside code and msg.
@@ -12,10 +12,10 @@ public class BaseModel implements Serializable {
     /**
      * Mapped from the JSON key "code"; stays 0 when the key is absent.
      */
-    @JsonName("code")
+    @SerializedName("code")
     public int mCode;
 
-    @JsonName("msg")
+    @SerializedName("msg")
     public String mErrorMsg;
 
 }

@@ -2,14 +2,14 @@ package com.calnelor.cloudgame.bean;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose data holds the pool list.
  */
 public class SocketPoolListModel extends BaseModel {
 
-    @JsonName("data")
+    @SerializedName("data")
     public SocketPoolListBean mData;
 
     static public class SocketPoolListBean extends BaseBean {
@@ -17,7 +17,7 @@ public class SocketPoolListModel extends BaseModel {
         /**
          * Null when the response has no "poollist" key.
          */
-        @JsonName("poollist")
+        @SerializedName("poollist")
         public List<SocketPoolBean> mPoolList;
     }
 
@@ -26,37 +26,37 @@ public class SocketPoolListModel extends BaseModel {
      */
     static public class SocketPoolBean extends BaseBean {
 
-        @JsonName("poolid")
+        @SerializedName("poolid")
         public String poolId;
 
         /**
          * Primitive ints read 0 when their key is missing.
          */
-        @JsonName("num")
+        @SerializedName("num")
         public int num;
 
-        @JsonName("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonName("type")
+        @SerializedName("type")
         public int type;
 
-        @JsonName("live")
+        @SerializedName("live")
         public int live;
 
-        @JsonName("inuse")
+        @SerializedName("inuse")
         public int inuse;
 
-        @JsonName("location")
+        @SerializedName("location")
         public String location;
 
-        @JsonName("config")
+        @SerializedName("config")
         public String config;
 
-        @JsonName("state")
+        @SerializedName("state")
         public String state;
 
-        @JsonName("iplist")
+        @SerializedName("iplist")
         public List<SocketPoolIpBean> ipList;
     }
 
@@ -64,7 +64,7 @@ public class SocketPoolListModel extends BaseModel {
         /**
          * Boxed Long, so it is null rather than 0 when "ip" is absent.
          */
-        @JsonName("ip")
+        @SerializedName("ip")
         public Long ip;
     }
 }

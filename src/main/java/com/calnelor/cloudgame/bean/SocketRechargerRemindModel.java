@@ -1,13 +1,13 @@
 package com.calnelor.cloudgame.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for the remaining-time reminder.
  */
 public class SocketRechargerRemindModel extends BaseModel {
 
-    @JsonName("data")
+    @SerializedName("data")
     public SocketRechargerRemindBean mData;
 
     public SocketRechargerRemindBean getmData() {
@@ -24,7 +24,7 @@ public class SocketRechargerRemindModel extends BaseModel {
          * Only this field carries an explicit key, "TimeLeft"; the other fields have no
          * annotation.
          */
-        @JsonName("TimeLeft")
+        @SerializedName("TimeLeft")
         public long remainTime;
         public String tid;
         public int configId;

@@ -30,7 +30,7 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
         registerActivityLifecycleCallbacks(this)
         Utils.init(this)
         // MMKV is initialised before initModules so module init code can use it.
-        LogUtils.l("mmkv root: " + MMKV.initialize(this))
+        LogUtils.i("mmkv root: " + MMKV.initialize(this))
         initModules()
     }
 

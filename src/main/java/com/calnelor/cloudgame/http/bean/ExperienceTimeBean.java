@@ -2,24 +2,24 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response item describing one experience period.
  */
 public class ExperienceTimeBean extends BaseBean {
-    @c_2("title")
+    @SerializedName("title")
     public String experienceText;
 
-    @c_2("stime")
+    @SerializedName("stime")
     public String startTime;
 
-    @c_2("etime")
+    @SerializedName("etime")
     public String endTime;
 
     /**
      * Duration sent by the server, held as an int.
      */
-    @c_2("duration")
+    @SerializedName("duration")
     public int useTime;
 }

@@ -4,12 +4,12 @@ import com.calnelor.cloudgame.bean.BaseBean;
 
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GameListBean extends BaseBean {
     /**
      * Null when the response has no items key.
      */
-    @c_2("items")
+    @SerializedName("items")
     public List<GameBean> gameList;
 }

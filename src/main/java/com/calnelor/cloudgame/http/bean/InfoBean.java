@@ -2,31 +2,31 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * News item shown in the info list.
  */
 public class InfoBean extends BaseBean {
-    @c_2("title")
+    @SerializedName("title")
     public String infoTitle;
 
-    @c_2("pic_path")
+    @SerializedName("pic_path")
     public String infoImage;
 
-    @c_2("summary")
+    @SerializedName("summary")
     public String infoSummary;
 
-    @c_2("extime")
+    @SerializedName("extime")
     public String exTime;
 
-    @c_2("read_count")
+    @SerializedName("read_count")
     public int infoReadCount;
 
-    @c_2("source")
+    @SerializedName("source")
     public String infoMsg;
 
-    @c_2("news_url")
+    @SerializedName("news_url")
     public String newsUrl;
 
 }

@@ -2,23 +2,23 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //登录的返回
 public class LoginBean extends BaseBean {
     /**
      * Server state returned with the token.
      */
-    @c_2("lastState")
+    @SerializedName("lastState")
     public int tokenState;
 
-    @c_2("token")
+    @SerializedName("token")
     public TokenBean tokenBean;
 
-    @c_2("user")
+    @SerializedName("user")
     public UserInfoBean userInfo;
 
-    @c_2("realUser")
+    @SerializedName("realUser")
     public RealUserBean realUser;
 
     /**

@@ -2,18 +2,18 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notice entry on the main page.
  */
 public class MainBoardBean extends BaseBean {
-    @c_2("title")
+    @SerializedName("title")
     public String boardText;
 
-    @c_2("type")
+    @SerializedName("type")
     public int type;
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 }

@@ -4,12 +4,12 @@ import com.calnelor.cloudgame.bean.BaseBean;
 
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MainLoopImageBeans extends BaseBean {
     /**
      * Null when the arrays key is missing.
      */
-    @c_2("arrays")
+    @SerializedName("arrays")
     public List<MainLoopImageBean> topLoopImage;
 }

@@ -2,50 +2,50 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A saved controller layout, either a keyboard or a handle.
  */
 public class MyControllerBean extends BaseBean {
 
-    @c_2("name")
+    @SerializedName("name")
     public String controllerName;
 
-    @c_2("file_id")
+    @SerializedName("file_id")
     public int controllerID;
 
     /**
      * Compared with CONTROLLER_KEYBOARD (0) and CONTROLLER_HANDLE (1).
      */
-    @c_2("file_type")
+    @SerializedName("file_type")
     public int controllerType;
 
-    @c_2("type_string")
+    @SerializedName("type_string")
     public String typeString;
 
-    @c_2("likes")
+    @SerializedName("likes")
     public int thumbUpNum;
 
-    @c_2("picks")
+    @SerializedName("picks")
     public int usedNum;
 
-    @c_2("is_coll")
+    @SerializedName("is_coll")
     public boolean isCollection;
 
-    @c_2("is_like")
+    @SerializedName("is_like")
     public boolean isLike;
 
-    @c_2("author")
+    @SerializedName("author")
     public String author;
 
-    @c_2("op_type")
+    @SerializedName("op_type")
     public int type;
 
     /**
      * Compared with the VERIFY_ constants; -1 means the layout was never uploaded.
      */
-    @c_2("upload")
+    @SerializedName("upload")
     public int verifyStatus;
 
     /**

@@ -5,7 +5,7 @@ import com.calnelor.cloudgame.bean.BaseBean;
 import java.math.BigDecimal;
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A cloud PC pool entry; only the first four fields are mapped from the response, and the rest are
@@ -13,19 +13,19 @@ import r7.c_2;
  */
 public class PCBean extends BaseBean {
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String pcUrl;
 
-    @c_2("id")
+    @SerializedName("id")
     private String poolId;
 
     /**
      * 服务器列表
      */
-    @c_2("iplist")
+    @SerializedName("iplist")
     private List<PCIPBean> pcIPList;
 
-    @c_2("info")
+    @SerializedName("info")
     private PCInfoBean pcInfo;
 
     private String name;

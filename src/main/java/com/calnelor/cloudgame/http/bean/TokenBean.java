@@ -2,15 +2,15 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TokenBean extends BaseBean {
     /**
      * Expiry value as sent, held as a long.
      */
-    @c_2("expireIn")
+    @SerializedName("expireIn")
     public long expireIn;
 
-    @c_2("token")
+    @SerializedName("token")
     public String token;
 }

@@ -5,12 +5,12 @@ import com.calnelor.cloudgame.bean.BaseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TopGameBeans extends BaseBean {
     /**
      * Starts empty, so a missing key gives no games.
      */
-    @c_2("arrays")
+    @SerializedName("arrays")
     public List<GameBean> rankGames = new ArrayList<>();
 }

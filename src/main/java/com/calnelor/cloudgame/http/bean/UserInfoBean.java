@@ -2,39 +2,39 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile data returned with a login.
  */
 public class UserInfoBean extends BaseBean {
-    @c_2("id")
+    @SerializedName("id")
     public long userID;
 
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
-    @c_2("gender")
+    @SerializedName("gender")
     public String gender;
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     public String birthday;
 
-    @c_2("avatar_path")
+    @SerializedName("avatar_path")
     public String avatarURL;
 
     /**
      * Flag held as an int, not a boolean.
      */
-    @c_2("charge_enable")
+    @SerializedName("charge_enable")
     public int chargerEnable;
 
     /**
      * Remaining time as sent, held as an int.
      */
-    @c_2("remain_time")
+    @SerializedName("remain_time")
     public int remainTime;
 
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
 }

@@ -6,7 +6,7 @@ import com.calnelor.cloudgame.bean.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the accounts bound to the user, wrapped under the "data" key.
@@ -20,7 +20,7 @@ public class BindingModel extends BaseModel {
     public static int WECHAT = 1;
     public static int QQ = 2;
 
-    @c_2("data")
+    @SerializedName("data")
     public BindingBeans mData;
 
     public static class BindingBeans extends BaseBean {
@@ -28,12 +28,12 @@ public class BindingModel extends BaseModel {
          * Starts as an empty list so callers can iterate without a null check when the key is
          * absent from the JSON.
          */
-        @c_2("items")
+        @SerializedName("items")
         public List<BindingBean> bindingBeanList = new ArrayList<>();
     }
 
     public static class BindingBean extends BaseBean {
-        @c_2("avatar_path")
+        @SerializedName("avatar_path")
         private String avatarPath;
 
         public String getAvatarPath() {
@@ -72,11 +72,11 @@ public class BindingModel extends BaseModel {
             this.bindType = bindType;
         }
 
-        @c_2("bind_name")
+        @SerializedName("bind_name")
         private String bindName;
-        @c_2("bind_time")
+        @SerializedName("bind_time")
         private long bindTime;
-        @c_2("bind_type")
+        @SerializedName("bind_type")
         private int bindType;
 
 

@@ -4,14 +4,14 @@ import com.calnelor.cloudgame.bean.BaseBean;
 
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged recharge history; each item is one order with its status code.
  */
 public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel.ChargerRecordBean> {
 
-    @c_2("data")
+    @SerializedName("data")
     public ChargerRecordBeans mData;
 
 
@@ -29,32 +29,32 @@ public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel
         /**
          * Has no default value, so this list can be null when "items" is absent.
          */
-        @c_2("items")
+        @SerializedName("items")
         public List<ChargerRecordBean> mRecordList;
     }
 
 
     public static class ChargerRecordBean extends BaseBean {
 
-        @c_2("bill_id")
+        @SerializedName("bill_id")
         public String chargerOrder;
 
-        @c_2("mtime")
+        @SerializedName("mtime")
         public int chargerTimeStamp;
 
-        @c_2("duration")
+        @SerializedName("duration")
         public int chargerTime;
 
-        @c_2("extra_duration")
+        @SerializedName("extra_duration")
         public int chargerGive;
 
         /**
          * Holds one of the CHARGER_* codes below, from 0 (created) to 4 (closed).
          */
-        @c_2("status")
+        @SerializedName("status")
         public int orderStatus;
 
-        @c_2("charge_money")
+        @SerializedName("charge_money")
         public int chargerMoney;
 
         public static final int CHARGER_CREATED = 0;

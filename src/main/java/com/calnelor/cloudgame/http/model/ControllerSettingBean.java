@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.model;
 
 import java.io.Serializable;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Saved gamepad layout; Serializable so it can be passed between Android components, which means
@@ -10,11 +10,11 @@ import r7.c_2;
  */
 public class ControllerSettingBean implements Serializable {
 
-    @c_2("file_id")
+    @SerializedName("file_id")
     public int controllerID;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("app_handpad_setting_info")
+    @SerializedName("app_handpad_setting_info")
     public HandleModel.HandleListBean handleList;
 }

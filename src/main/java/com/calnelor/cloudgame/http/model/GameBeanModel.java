@@ -3,13 +3,13 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.http.bean.GameBean;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response that wraps a single GameBean under the "data" key.
  */
 public class GameBeanModel extends BaseModel {
-    @c_2("data")
+    @SerializedName("data")
     public GameBean data;
 
 }

@@ -5,7 +5,7 @@ import com.calnelor.cloudgame.bean.BaseModel;
 
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gamepad layout response; the string constants are button identifiers, and their letter case must
@@ -27,7 +27,7 @@ public class HandleModel extends BaseModel {
     public static final String DIRECTION = "Direction";
     public static final String ROCKER_L = "rocker_l";
     public static final String ROCKER_R = "rocker_r";
-    @c_2("data")
+    @SerializedName("data")
     public HandleBean data;
 
     /**
@@ -46,7 +46,7 @@ public class HandleModel extends BaseModel {
         /**
          * 按钮被选择的时候应该显示的属性
          */
-        @c_2("command_arr")
+        @SerializedName("command_arr")
         public String[] propertyArray;
 
         /**
@@ -59,28 +59,28 @@ public class HandleModel extends BaseModel {
         /**
          * 按钮距离屏幕左上角的x坐标
          */
-        @c_2("x_posi")
+        @SerializedName("x_posi")
         public int x;
 
         /**
          * 按钮距离屏幕左上角的y坐标
          */
-        @c_2("y_posi")
+        @SerializedName("y_posi")
         public int y;
 
         /**
          * 控件的宽
          */
-        @c_2("width")
+        @SerializedName("width")
         public int width;
 
         /**
          * 控件的高
          */
-        @c_2("height")
+        @SerializedName("height")
         public int height;
 
-        @c_2("direction")
+        @SerializedName("direction")
         public int direction;
 
 
@@ -91,22 +91,22 @@ public class HandleModel extends BaseModel {
      */
     public static class KeyBean extends HandleBaseBean {
 
-        @c_2("text_size")
+        @SerializedName("text_size")
         public String textSize = "";
 
-        @c_2("text")
+        @SerializedName("text")
         public String text;
 
         /**
          * 按键对应的键盘码
          */
-        @c_2("code_arr")
+        @SerializedName("code_arr")
         public int[] scanCodeArray;
 
         /**
          * 每个按钮的按压类型
          */
-        @c_2("type_press")
+        @SerializedName("type_press")
         public int typePress;
     }
 
@@ -117,19 +117,19 @@ public class HandleModel extends BaseModel {
         /**
          * 按键对应的键盘码
          */
-        @c_2("code_arr")
+        @SerializedName("code_arr")
         public int[] scanCodeArray;
 
         /**
          * 每个按钮的按压类型
          */
-        @c_2("type_press")
+        @SerializedName("type_press")
         public int typePress;
 
         /**
          * 按键对应的显示文字
          */
-        @c_2("text")
+        @SerializedName("text")
         public String text;
     }
 
@@ -147,19 +147,19 @@ public class HandleModel extends BaseModel {
         /**
          * 方向键设置列表
          */
-        @c_2("direction_setting_infos")
+        @SerializedName("direction_setting_infos")
         public List<DirectionBean> directionList;
 
         /**
          * 按键设置列表
          */
-        @c_2("key_setting_infos")
+        @SerializedName("key_setting_infos")
         public List<KeyBean> keyList;
 
         /**
          * 摇杆设置列表
          */
-        @c_2("handle_setting_infos")
+        @SerializedName("handle_setting_infos")
         public List<RockerBean> rockerList;
     }
 
@@ -171,13 +171,13 @@ public class HandleModel extends BaseModel {
         /**
          * 游戏的ID
          */
-        @c_2("gameid")
+        @SerializedName("gameid")
         public int gameId;
 
         /**
          * 手柄设置的列表
          */
-        @c_2("app_handpad_setting_info")
+        @SerializedName("app_handpad_setting_info")
         public HandleListBean handleListBean;
     }
 }

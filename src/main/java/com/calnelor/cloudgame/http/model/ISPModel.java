@@ -3,14 +3,14 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with the client IP and the ISP and region reported for it.
  */
 public class ISPModel extends BaseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     public ISPBean mData;
 
     public static class ISPBean extends BaseBean {
@@ -52,16 +52,16 @@ public class ISPModel extends BaseModel {
          * These JSON keys are camelCase, unlike the snake_case keys in the other models, so they
          * must match exactly.
          */
-        @c_2("clientIp")
+        @SerializedName("clientIp")
         private String clientIp;
-        @c_2("ispArea")
+        @SerializedName("ispArea")
         private String ispArea;
-        @c_2("ispCountry")
+        @SerializedName("ispCountry")
         private String ispCountry;
         /**
          * Defaults to 0 when the key is missing.
          */
-        @c_2("ispCode")
+        @SerializedName("ispCode")
         private int ispCode;
 
 

@@ -6,14 +6,14 @@ import com.calnelor.cloudgame.http.bean.InfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged info feed; count is the total, which can be greater than the items on this page.
  */
 public class InfoListModel extends BaseListModel<InfoBean> {
 
-    @c_2("data")
+    @SerializedName("data")
     public InfoBeans mData;
 
 
@@ -28,9 +28,9 @@ public class InfoListModel extends BaseListModel<InfoBean> {
 
     public static class InfoBeans extends BaseBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int infoCount;
-        @c_2("items")
+        @SerializedName("items")
         public List<InfoBean> infoBeanList = new ArrayList<>();
     }
 

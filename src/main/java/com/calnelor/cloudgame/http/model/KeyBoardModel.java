@@ -5,14 +5,14 @@ import com.calnelor.cloudgame.bean.BaseModel;
 
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keyboard and mouse layout response for a game.
  */
 public class KeyBoardModel extends BaseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     public KeyBoardBean data;
 
     public static class KeyBoardBaseBean extends BaseBean {
@@ -33,25 +33,25 @@ public class KeyBoardModel extends BaseModel {
         /**
          * 按钮距离屏幕左上角的x坐标
          */
-        @c_2("x_posi")
+        @SerializedName("x_posi")
         public int x;
 
         /**
          * 按钮距离屏幕左上角的y坐标
          */
-        @c_2("y_posi")
+        @SerializedName("y_posi")
         public int y;
 
         /**
          * 控件的宽
          */
-        @c_2("width")
+        @SerializedName("width")
         public int width;
 
         /**
          * 控件的高
          */
-        @c_2("height")
+        @SerializedName("height")
         public int height;
 
         /**
@@ -60,7 +60,7 @@ public class KeyBoardModel extends BaseModel {
          * 1：按下锁定，再次按下并松开，不进行任何操作
          * 2：按下不触发，松开触发
          */
-        @c_2("type_press")
+        @SerializedName("type_press")
         public int typePress;
     }
 
@@ -68,19 +68,19 @@ public class KeyBoardModel extends BaseModel {
         /**
          * 按键显示的文字
          */
-        @c_2("text")
+        @SerializedName("text")
         public String text;
 
         /**
          * 影响输入逻辑的命令行
          */
-        @c_2("code_arr")
+        @SerializedName("code_arr")
         public List<Integer> scanCodeArray;
 
         /**
          * 数据可见的命令行
          */
-        @c_2("command_arr")
+        @SerializedName("command_arr")
         public List<String> command;
 
     }
@@ -93,13 +93,13 @@ public class KeyBoardModel extends BaseModel {
         /**
          * 摇杆整体方向的选择
          */
-        @c_2("keyboard_type")
+        @SerializedName("keyboard_type")
         public int directionType;
 
         /**
          * auto点击出来的摇杆分为四摇杆和八摇杆
          */
-        @c_2("type")
+        @SerializedName("type")
         public int rockerType;
         /**
          * Values stored in directionType.
@@ -121,13 +121,13 @@ public class KeyBoardModel extends BaseModel {
         /**
          * 影响输入逻辑的命令行
          */
-        @c_2("code")
+        @SerializedName("code")
         public int scanCode;
 
         /**
          * 数据可见的命令行
          */
-        @c_2("command")
+        @SerializedName("command")
         public String command;
 
         //鼠标按键对应的码
@@ -148,19 +148,19 @@ public class KeyBoardModel extends BaseModel {
         /**
          * 字符键设置列表
          */
-        @c_2("keyboard_setting_infos")
+        @SerializedName("keyboard_setting_infos")
         public List<KeyBoardTextBean> textKeyList;
 
         /**
          * 摇杆设置列表
          */
-        @c_2("handle_setting_infos")
+        @SerializedName("handle_setting_infos")
         public List<KeyBoardRockerBean> rockerKeyList;
 
         /**
          * 鼠标键设置列表
          */
-        @c_2("mouse_setting_infos")
+        @SerializedName("mouse_setting_infos")
         public List<KeyBoardMouseBean> mouseKeyList;
 
 
@@ -173,13 +173,13 @@ public class KeyBoardModel extends BaseModel {
         /**
          * 游戏状态
          */
-        @c_2("status_app")
+        @SerializedName("status_app")
         public int gameStatus;
 
         /**
          * 键盘设置的列表
          */
-        @c_2("app_key_setting_info")
+        @SerializedName("app_key_setting_info")
         public KeyBoardListBean keyBoardListBean;
     }
 }

@@ -2,18 +2,18 @@ package com.calnelor.cloudgame.http.model;
 
 import java.io.Serializable;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Saved keyboard layout; Serializable, with the same requirement for nested beans.
  */
 public class KeyBoardSettingBean implements Serializable {
 
-    @c_2("file_id")
+    @SerializedName("file_id")
     public int keyBoardID;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("app_key_setting_info")
+    @SerializedName("app_key_setting_info")
     public KeyBoardModel.KeyBoardListBean listBean;
 }

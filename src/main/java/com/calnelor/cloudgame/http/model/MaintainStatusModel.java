@@ -3,14 +3,14 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server maintenance flag; content holds the message shown while it is active.
  */
 public class MaintainStatusModel extends BaseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     public MaintainStatusBean data;
 
 
@@ -21,9 +21,9 @@ public class MaintainStatusModel extends BaseModel {
         public static final int MAINTAIN_OK = 0;
         public static final int MAINTAIN_ING = 1;
 
-        @c_2("status")
+        @SerializedName("status")
         public int status;
-        @c_2("content")
+        @SerializedName("content")
         public String content;
 
     }

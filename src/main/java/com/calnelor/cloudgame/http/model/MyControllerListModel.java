@@ -5,12 +5,12 @@ import com.calnelor.cloudgame.http.bean.MyControllerBean;
 
 import java.util.List;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MyControllerListModel extends BaseListModel<MyControllerBean> {
 
 
-    @c_2("data")
+    @SerializedName("data")
     public MyControllerListBean mData;
 
     /**
@@ -25,9 +25,9 @@ public class MyControllerListModel extends BaseListModel<MyControllerBean> {
     }
 
     public static class MyControllerListBean extends BaseBean {
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("items")
+        @SerializedName("items")
         public List<MyControllerBean> items;
     }
 

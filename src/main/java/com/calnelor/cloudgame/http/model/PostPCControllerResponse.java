@@ -3,7 +3,7 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to saving a controller layout; it returns the server file_id.
@@ -11,7 +11,7 @@ import r7.c_2;
 public class PostPCControllerResponse extends BaseModel {
 
 
-    @c_2("data")
+    @SerializedName("data")
     public PostKeyboard data;
 
 
@@ -20,7 +20,7 @@ public class PostPCControllerResponse extends BaseModel {
         /**
          * Same "file_id" key as ControllerSettingBean and KeyBoardSettingBean.
          */
-        @c_2("file_id")
+        @SerializedName("file_id")
         public int controllerID;
     }
 }

@@ -3,7 +3,7 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import r7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Real-name record returned by the server.
@@ -11,13 +11,13 @@ import r7.c_2;
 public class RealInfoModel extends BaseModel {
 
 
-    @c_2("data")
+    @SerializedName("data")
     public RealInfoBean mData;
 
     public static class RealInfoBean extends BaseBean {
-        @c_2("realId")
+        @SerializedName("realId")
         public String realId;
-        @c_2("realName")
+        @SerializedName("realName")
         public String realName;
     }
 }
