@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Does for this Maven build what the Android build does with its libraries and resources:
 # unpacks each AAR that Maven copied into target/aar (classes onto the class path, res/ and the
-# manifest kept for aapt), links the app's resources with theirs into R.java for the app's
+# manifest kept for aapt), generates the data bindings, links the app's resources with theirs into R.java for the app's
 # package and for each library package, and writes the resource table and the test config that
 # Robolectric loads. Run from the project's root by the build; $1 is framework-res.apk, $2 the
 # folder of the sources to compile, where R.java goes.
@@ -39,9 +39,12 @@ unpack() { # $1 = the AAR, $2 = the folder its classes go to
 for aar in "$T"/aar/main/*.aar; do unpack "$aar" "$T/classes"; done
 for aar in "$T"/aar/test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/test-classes"; done
 
+# Data binding: plain layouts into $T/res, the binding classes and BR into the sources.
+python3 scripts/databinding.py src/main/res "$T/res" "$sources"
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml -S "$T/res" "${res_dirs[@]}" \
   -I "$framework_res" -J "$sources" --extra-packages "$extra" \
   -F "$T/app.ap_"
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,12 +41,12 @@ public final class ClickUtils {
         if (isEmptyText(str)) {
             return;
         }
-        com.blankj.utilcode.util.ToastUtils.m().r(Gravity.CENTER, 0, 0);
-        com.blankj.utilcode.util.ToastUtils.y(str);
+        com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        com.blankj.utilcode.util.ToastUtils.showShort(str);
     }
 
     public static final boolean isEmptyText(String str) {
-        return y_2.f(str);
+        return StringUtils.isEmpty(str);
     }
 
     public static final void setDebouncedClickListener(final View view, final Function1<? super View, Unit> function1) {

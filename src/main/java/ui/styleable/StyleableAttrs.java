@@ -1,5 +1,7 @@
 package ui.styleable;
 
+import com.raldavik.limore.R;
+
 public final class StyleableAttrs {
     private StyleableAttrs() {
     }

@@ -19,7 +19,7 @@ import app.ui.ClickUtils;
 
 import ui.styleable.StyleableAttrs;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -113,7 +113,7 @@ public class TitleView extends RelativeLayout {
      * place.
      */
     public void setRightText(String rightTextString) {
-        if (!y_2.d(rightTextString)) {
+        if (!StringUtils.isTrimEmpty(rightTextString)) {
             rightText.setVisibility(VISIBLE);
             rightText.setText(rightTextString);
             rightText.setOnClickListener(this::onRightTextClick);
@@ -121,7 +121,7 @@ public class TitleView extends RelativeLayout {
     }
 
     public void setTitleText(String title) {
-        if (!y_2.d(title)) {
+        if (!StringUtils.isTrimEmpty(title)) {
             titleText.setText(title);
         }
     }
