@@ -27,7 +27,7 @@ import com.calnelor.cloudgame.http.bean.MyControllerBean;
 
 import ag.c_2;
 
-import threading.MainThreadExecutor;
+import executor.MainThreadExecutor;
 
 import model.ChargeEvent;
 
@@ -271,7 +271,7 @@ public class GamePlayMenu implements View.OnClickListener {
                         setState(HIDDEN_BALL_STATE);
                         // The task removes its own pending copies before dropping the reference,
                         // so a later cancelAutoHide with null has nothing left to clear.
-                        MainThreadExecutor.removeCallbacks(hideTask);
+                        MainThreadExecutor.cancel(hideTask);
                         hideTask = null;
                     };
                 }
@@ -316,7 +316,7 @@ public class GamePlayMenu implements View.OnClickListener {
     }
 
     public void cancelAutoHide() {
-        MainThreadExecutor.removeCallbacks(hideTask);
+        MainThreadExecutor.cancel(hideTask);
         hideTask = null;
     }
 

@@ -25,7 +25,7 @@ import com.calnelor.cloudgame.http.model.MyControllerListModel;
 import com.calnelor.cloudgame.refresh.BaseRefreshAdapter;
 import com.calnelor.common.base.LoadingDialogManager;
 
-import thread.MainThreadExecutor;
+import executor.MainThreadExecutor;
 
 import call.RetrofitCall;
 
@@ -345,7 +345,7 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
             adapter.selectedPosition = -1;
             // The list change and reload are posted to the main thread because they touch the
             // adapter's items.
-            MainThreadExecutor.runOnMainThread(new CollectRefreshTask(this));
+            MainThreadExecutor.execute(new CollectRefreshTask(this));
             Toast.makeText(adapter.fragment.getContext(),
                     bean.isCollection ? adapter.fragment.getContext().getString(StringIds.collection_succeeded)
                             : adapter.fragment.getContext().getString(StringIds.cancel_collection_successfully),

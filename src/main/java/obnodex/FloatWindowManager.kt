@@ -24,7 +24,7 @@ import network.RetrofitClient
 import resource.getString
 import ui.loadRoundedImageWithDefaults
 import ui.setDebouncedClickListener
-import user.UserManager
+import account.UserManager
 import app.util.DimensionUtils
 
 class FloatWindowManager private constructor() {

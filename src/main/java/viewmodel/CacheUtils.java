@@ -7,10 +7,12 @@ import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Thin wrapper over the default MMKV instance, which is opened once when the class loads.
+ * Thin wrapper over the default MMKV instance, which is opened once when the class loads; its
+ * methods are static, reached from Java also through INSTANCE and instance.
  */
 public final class CacheUtils {
     public static final CacheUtils INSTANCE = new CacheUtils();
+    public static final CacheUtils instance = INSTANCE;
     public static MMKV mmkv;
 
     static {
@@ -24,7 +26,7 @@ public final class CacheUtils {
      * Stores by the value's runtime type. Values of any other type, including null, are not
      * written.
      */
-    public final void put(String str, Object obj) {
+    public static void put(String str, Object obj) {
         Intrinsics.checkNotNullParameter(str, "key");
         if (obj instanceof String) {
             mmkv.encode(str, (String) obj);
@@ -47,13 +49,17 @@ public final class CacheUtils {
         }
     }
 
-    public final <T extends Parcelable> T getParcelable(String str, Class<T> cls) {
+    public static <T extends Parcelable> T getParcelable(String str, Class<T> cls) {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(cls, "tClass");
         return mmkv.decodeParcelable(str, cls);
     }
 
-    public final String getString(String str) {
+    public static String get(String str) {
+        return getString(str);
+    }
+
+    public static String getString(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
         String value = mmkv.decodeString(str, "");
         Intrinsics.checkNotNull(value);
@@ -64,12 +70,12 @@ public final class CacheUtils {
      * Missing keys read as 0, so a stored 0 cannot be told apart from an absent key; getLong
      * behaves the same way.
      */
-    public final int getInt(String str) {
+    public static int getInt(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
         return mmkv.decodeInt(str, 0);
     }
 
-    public final long getLong(String str) {
+    public static long getLong(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
         return mmkv.decodeLong(str, 0L);
     }
@@ -77,12 +83,12 @@ public final class CacheUtils {
     /**
      * z is returned when the key is missing.
      */
-    public final boolean getBoolean(String str, boolean z) {
+    public static boolean getBoolean(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "key");
         return mmkv.decodeBool(str, z);
     }
 
-    public final void remove(String str) {
+    public static void remove(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
         mmkv.removeValueForKey(str);
     }

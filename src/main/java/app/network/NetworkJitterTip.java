@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.thread.MainThreadExecutor;
+import executor.MainThreadExecutor;
 import app.util.SharedPrefs;
 
 import com.blankj.utilcode.util.g_2;
@@ -106,7 +106,7 @@ public class NetworkJitterTip implements View.OnClickListener {
     }
 
     public void showJitterTip() {
-        MainThreadExecutor.runOnMainThread(new Runnable() {
+        MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 addTipView();
@@ -149,7 +149,7 @@ public class NetworkJitterTip implements View.OnClickListener {
     }
 
     public final void scheduleAutoHide() {
-        MainThreadExecutor.runOnMainThreadDelayed(10000L, new Runnable() {
+        MainThreadExecutor.postDelayed(10000L, new Runnable() {
             @Override
             public void run() {
                 // The tip may already be gone after a click, so the delayed hide skips it then.

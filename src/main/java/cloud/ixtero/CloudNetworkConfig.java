@@ -7,9 +7,9 @@ import app.network2.ApiErrorException;
 
 import if_.w_2;
 
-import user.UserManager;
+import account.UserManager;
 
-import thread.MainThreadExecutor;
+import executor.MainThreadExecutor;
 
 /**
  * 网络请求配置

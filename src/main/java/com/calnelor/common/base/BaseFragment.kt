@@ -21,7 +21,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : ViewModel?> : Fragment() {
         get() = _dataBinding!!
     val mViewModel: V by lazy {
         // The ViewModel class is resolved from the concrete fragment class on first access.
-        val viewModelClass = ViewModelUtil.getViewModelClass(javaClass)
+        val viewModelClass = ViewModelUtil.getViewModelClass<ViewModel>(javaClass)
         ViewModelUtil.getViewModel(this, viewModelClass) as V
     }
 

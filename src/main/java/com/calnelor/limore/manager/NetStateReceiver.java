@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import gc.MainThreadExecutor;
+import executor.MainThreadExecutor;
 
-import kd.UserManager;
+import account.UserManager;
 
 import api.LiveSocketManager;
 

@@ -13,7 +13,7 @@ import com.calnelor.common.base.BaseActivityViewModel;
 import com.calnelor.limore.ui.web.WebViewActivity;
 import kotlin.Unit;
 import utils.QrCodeUtils;
-import utils.UserManager;
+import account.UserManager;
 import viewmodel.ResourceHelper;
 
 public final class  AboutUsActivity  extends BaseActivity<ActivityAboutUsBinding, BaseActivityViewModel> {

@@ -4,7 +4,7 @@ import com.calnelor.limore.bean.LoginRes;
 import com.calnelor.limore.bean.PrizeBean;
 import app.network2.ResponseCallback;
 import viewmodel.CacheUtils;
-import utils.UserManager;
+import account.UserManager;
 
 /**
  * On success it saves the submitted code as the user's register channel, stores the updated user
@@ -13,7 +13,7 @@ import utils.UserManager;
 public final class  ReportCallback  extends ResponseCallback<PrizeBean> {
     @Override
     public void onSuccess(final PrizeBean data) {
-        LoginRes res = UserManager.instance.getUser();
+        LoginRes res = UserManager.instance.getLoginRes();
         ((LoginRes) res).setRegister_channel(this.code);
         CacheUtils cacheUtils = CacheUtils.instance;
         cacheUtils.put("user", res);

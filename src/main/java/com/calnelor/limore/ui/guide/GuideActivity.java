@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.w_2;
 import com.calnelor.limore.ui.login.LoginActivity;
 import com.calnelor.limore.ui.main.MainActivity;
 
-import thread.MainThreadExecutor;
+import executor.MainThreadExecutor;
 
-import user.UserManager;
+import account.UserManager;
 
 public final class GuideActivity extends AppCompatActivity {
     @Override

@@ -20,7 +20,7 @@ import ic.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import kc.ActivityDialog;
+import dialog.ActivityDialog;
 
 import api.InviteApi;
 import api.InviteRecordApi;

@@ -89,7 +89,7 @@ class LoginViewModel : BaseActivityViewModel() {
 
                     // Saved before the device-id check so refresh() can read the token from
                     // CacheUtils.
-                    UserManager.saveLogin(data)
+                    UserManager.saveLoginRes(data)
                     // No device id stored yet: the P2P agent has to be initialized first
                     if (CacheUtils.get("device_id").isEmpty()) {
                         refresh(data)

@@ -15,7 +15,7 @@ class RefreshTokenCallback(private val model: LoginViewModel, private val res: L
      * Stores the refreshed login, while the UI still receives the original response in onComplete.
      */
     override fun onSuccess(data: LoginRes) {
-        UserManager.saveLoginData(data)
+        UserManager.saveLoginRes(data)
         CacheUtils.put("FIRST_REFRESH_TOKEN", true)
          p_2.j(PurchaseManager.getInstance().logTag,"LoginViewModel refreshToken successful")
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import purchase.PurchaseEventReporter
 import purchase.PurchaseManager
-import user.UserManager
+import account.UserManager
 import viewmodel.CacheUtils
 import viewmodel.ResourceHelper
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.task.MainThreadExecutor
+import executor.MainThreadExecutor
 import app.ui.setDebouncedClickListener
 import app.util.SecurityUtils
 import com.blankj.utilcode.util.ToastUtils

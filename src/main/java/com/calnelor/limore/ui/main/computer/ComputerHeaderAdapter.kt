@@ -98,9 +98,9 @@ class ComputerHeaderAdapter(
                 viewMode.viewModelScope.launch {
                     // The loading dialog is shown only while tryLink suspends and is hidden before
                     // any result branch runs, so every early return leaves it hidden.
-                    LoadingDialogManager.loadingDialog?.show()
+                    LoadingDialogManager.getLoadingDialog()?.show()
                     val result = viewMode.tryLink(deviceID, pwd)
-                    LoadingDialogManager.loadingDialog?.hide()
+                    LoadingDialogManager.getLoadingDialog()?.hide()
                     // tryLink reports success with the literal string "nil" in err; any other
                     // value, including null or empty, is shown as an error toast and stops the
                     // connection.
