@@ -1,7 +1,7 @@
 package obnodex
 
 import api.GameApi
-import base.SingletonHolder
+import singleton.SingletonHolder
 import com.blankj.utilcode.util.p_2
 import com.calnelor.limore.bean.Area
 import com.calnelor.limore.bean.GameContainInfo

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import api.GameApi
-import base.SingletonHolder
+import singleton.SingletonHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
@@ -271,6 +271,6 @@ class FloatWindowManager private constructor() {
     }
 
     companion object : SingletonHolder<FloatWindowManager>() {
-        override val creator = ::FloatWindowManager
+        override fun creator() = ::FloatWindowManager
     }
 }

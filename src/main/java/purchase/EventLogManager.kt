@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import singleton.BaseSingleton
+import singleton.SingletonHolder
 import kotlin.reflect.KFunction
 
 class EventLogManager private constructor() {
 
-    companion object : BaseSingleton<EventLogManager>() {
-        override val creator: KFunction<EventLogManager> = ::EventLogManager
+    companion object : SingletonHolder<EventLogManager>() {
+        override fun creator(): KFunction<EventLogManager> = ::EventLogManager
     }
 
     var purchaseReport: PurchaseReportReq? = null

@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import singleton.BaseSingleton
+import singleton.SingletonHolder
 import viewmodel.CacheUtils
 import kotlin.reflect.KFunction
 
 class PurchaseManager private constructor() {
 
-    companion object : BaseSingleton<PurchaseManager>() {
-        override val creator: KFunction<PurchaseManager> = ::PurchaseManager
+    companion object : SingletonHolder<PurchaseManager>() {
+        override fun creator(): KFunction<PurchaseManager> = ::PurchaseManager
     }
 
     private val productId1 = "com.raldavik.limore.coin_test1"
