@@ -21,9 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import network.RetrofitClient
-import resource.getString
-import ui.loadRoundedImageWithDefaults
-import ui.setDebouncedClickListener
+import viewmodel.ResourceHelper.getString
+import app.ui.ImageLoader
+import app.ui.ClickUtils.setDebouncedClickListener
 import user.UserManager
 import app.util.DimensionUtils
 
@@ -90,7 +90,7 @@ class FloatWindowManager private constructor() {
             .j(R.layout.layout_float_window) { view ->
                 val loginRes = UserManager.getLoginRes()
                 val ivHead = view.findViewById<ImageView>(R.id.iv_head)
-                ivHead.loadRoundedImageWithDefaults(
+                ImageLoader.loadRoundedImageWithDefaults(ivHead,
                     loginRes.headimgurl,
                     20f
                 )

@@ -95,7 +95,7 @@ abstract class BaseAdapter< T : ViewDataBinding, E>(@param:LayoutRes private val
             binding.executePendingBindings()
             // The click lambda captures position and dataPosition at bind time; another bind call
             // is needed after items move for them to change.
-            ClickUtils.onClick(holder.convertView) view@{
+            ClickUtils.setDebouncedClickListener(holder.convertView) view@{
                 val listener = itemClickListener ?: return@view
                 listener.invoke(it, position, items[dataPosition])
             }

@@ -12,10 +12,10 @@ import com.raldavik.limore.R
 import com.raldavik.limore.databinding.LayoutAreaItemBinding
 import com.calnelor.limore.bean.Area
 
-import ext.onClick
+import app.ui.setDebouncedClickListener
 
-import res.getDrawable
-import res.getString
+import viewmodel.ResourceHelper.getDrawable
+import viewmodel.ResourceHelper.getString
 
 class AreaListAdapter :
     BaseQuickAdapter<Area, AreaListAdapter.VH>() {
@@ -37,7 +37,7 @@ class AreaListAdapter :
             holder.binding.layoutContent.background = getDrawable(if (it.isCheck) R.drawable.border_ffadbdfc_ff384782_round6dp else R.drawable.bg_ff2c324a_round6dp)
             // Selection is single-choice: the click clears the previous checked area and marks
             // this one.
-            holder.binding.layoutContent.onClick { _ ->
+            holder.binding.layoutContent.setDebouncedClickListener { _ ->
                 val preArea = items.find { a ->
                     return@find a.isCheck
                 }
@@ -45,7 +45,7 @@ class AreaListAdapter :
                 // Clicking the already checked area does nothing and does not notify the listener
                 // again.
                 if (position == preIndex) {
-                    return@onClick
+                    return@setDebouncedClickListener
                 }
                 it.isCheck = true
                 preArea?.isCheck = false

@@ -33,7 +33,7 @@ class PayMethodsAdapter :
             })
             if(itemNow.payType == PayMethodType.GOOGLE || itemNow.payType == PayMethodType.PAYPAL
                 || itemNow.payType == PayMethodType.VISA ||itemNow.payType == PayMethodType.MASTER){
-                logo.setImageResource(ResourceHelper.getResourceId(context,itemNow.img))
+                logo.setImageResource(ResourceHelper.getMipmapId(context,itemNow.img))
             }else if(itemNow.payType == PayMethodType.LOCAL){
                 Glide.with(logo).load(itemNow.img).into(logo)
             }

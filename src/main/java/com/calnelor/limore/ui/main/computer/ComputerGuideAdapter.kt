@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseSingleItemAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.raldavik.limore.R
 import adapter.HeaderProvider
-import viewmodel.getString
+import viewmodel.ResourceHelper.getString
 
 /**
  * Single full-span guide item with a copy-address button and an underlined link.

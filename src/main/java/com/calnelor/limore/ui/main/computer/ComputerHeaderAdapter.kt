@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import ui.debouncedClickListener
+import app.ui.setDebouncedClickListener
 import obnodex.AreaManager
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseSingleItemAdapter
@@ -45,14 +45,14 @@ class ComputerHeaderAdapter(
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, item: Any?) {
-        holder.getView<View>(R.id.layout_play).debouncedClickListener {
+        holder.getView<View>(R.id.layout_play).setDebouncedClickListener {
             AreaManager.instance.startAreaSelect()
         }
-        holder.getView<View>(R.id.layout_refresh).debouncedClickListener {
+        holder.getView<View>(R.id.layout_refresh).setDebouncedClickListener {
             viewMode.loadDeviceList()
         }
         // 使用说明
-        holder.getView<View>(R.id.tv_helps).debouncedClickListener {
+        holder.getView<View>(R.id.tv_helps).setDebouncedClickListener {
             val dialog: BaseDialog<DialogInstructionBinding, NullDataBean> = InstructionDialog()
             dialog.show(fragment.childFragmentManager, null)
         }

@@ -60,7 +60,7 @@ public final class GameCategoryAdapter extends BaseAdapter<LayoutGameCategoryIte
         binding.tvCategoryName.setTextColor(ResourceHelper.getColor(bean.isCheck() ? R.color.color_FFFDE481 : R.color.color_FFF5E9E9));
         TextView categoryName = binding.tvCategoryName;
         // The clicked category becomes the only checked one
-        ClickUtils.onClick(categoryName, it -> {
+        ClickUtils.setDebouncedClickListener(categoryName, it -> {
             GameType checked = null;
             for (GameType item : this.getItems()) {
                 item.setCheck(Intrinsics.areEqual(item, bean));
