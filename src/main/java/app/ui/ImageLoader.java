@@ -2,10 +2,10 @@ package app.ui;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-
-import p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class ImageLoader {
     public static final int placeholderRes;
@@ -21,10 +21,10 @@ public final class ImageLoader {
                                        final int placeholderRes, final int errorRes) {
         Glide.with(imageView.getContext())
                 .load(s)
-                .h(j_2.a)
-                .a0(placeholderRes)
-                .k(errorRes)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -39,15 +39,19 @@ public final class ImageLoader {
         loadImage(imageView, s, placeholderRes, errorRes);
     }
 
+    public static void loadImageWithDefaults(final ImageView imageView, final String s) {
+        loadImage(imageView, s, placeholderRes, errorRes);
+    }
+
     public static final void loadRoundedImage(final ImageView imageView, final String s,
                                               final float n, final int placeholderRes,
                                               final int errorRes) {
         Glide.with(imageView.getContext())
                 .load(s)
-                .h(j_2.a)
-                .a0(placeholderRes)
-                .k(errorRes)
-                .k0(new transform.RoundedCornersTransform(g_2.a(n)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .transform(new RoundedCorners(SizeUtils.dp2px(n)))
                 .into(imageView);
     }
 
@@ -61,6 +65,10 @@ public final class ImageLoader {
         if ((n2 & 0x8) != 0x0) {
             errorRes = ImageLoader.errorRes;
         }
+        loadRoundedImage(imageView, s, n, placeholderRes, errorRes);
+    }
+
+    public static void loadRoundedImageWithDefaults(final ImageView imageView, final String s, final float n) {
         loadRoundedImage(imageView, s, n, placeholderRes, errorRes);
     }
 

@@ -50,7 +50,7 @@ public final class  ImageDialog  extends BaseDialog<DialogImageBinding, SingleDa
         // 加载图片
         ImageView imageView = ((DialogImageBinding) getMDataBinding()).ivImage;
         // Loads the data content as the image; getData() must already be set before initData runs.
-        ImageLoader.loadImageWithDefaults(imageView, data.getContent(), 0, 0, 6, null);
+        ImageLoader.loadImageWithDefaults(imageView, data.getContent());
     }
 
     public final Function1<View, Unit> getOnClickBtnListener() {

@@ -144,7 +144,7 @@ class DiscoverAdapter(data: List<HomeEntity>)
                         ImageLoader.loadRoundedImageWithDefaults(
                             holder.viewBinding.ivGame,
                             game.enter_img,
-                            cornerRadiusDp = 2f
+                            2f
                         )
                         ClickUtils.setDebouncedClickListener(holder.viewBinding.layoutContent) {
                             GameDetailActivity.start(

@@ -37,7 +37,7 @@ public final class GameDetailBannerAdapter extends BannerAdapter<GameMedia, Imag
             ImageView imageView = holder.imageView;
             // Only the URL is passed; 6 is the mask telling the generated overload to use defaults
             // for the other two arguments.
-            ImageLoader.loadImageWithDefaults$default(imageView, data.getUrl(), 0, 0, 6, null);
+            ImageLoader.loadImageWithDefaults(imageView, data.getUrl());
         }
 
     }

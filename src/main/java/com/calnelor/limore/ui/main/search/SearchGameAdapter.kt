@@ -19,7 +19,7 @@ class SearchGameAdapter : BaseQuickAdapter<SearchGame, SearchGameAdapter.VH>() {
             holder.viewBinding.name.text = data.game_name
             // The icon address is built from game_id alone, so each game maps to exactly one icon
             // path.
-            ImageLoader.loadImage(holder.viewBinding.ivGame, "https://static.gamecdn.example/cpccdn/website/static_images/${data.game_id}.ico")
+            ImageLoader.loadImageWithDefaults(holder.viewBinding.ivGame, "https://static.gamecdn.example/cpccdn/website/static_images/${data.game_id}.ico")
             // The listener is set again on every bind so a recycled holder always starts area
             // selection for the game it now shows.
             holder.viewBinding.tvPlay.setDebouncedClickListener{
