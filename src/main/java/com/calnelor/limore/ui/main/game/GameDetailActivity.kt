@@ -16,7 +16,7 @@ import com.raldavik.limore.databinding.ActivityGameDetailBinding
 import com.calnelor.common.base.BaseActivity
 import com.calnelor.limore.bean.HotGame
 import com.calnelor.limore.bean.HotGameInfo
-import span.SpanUtils
+import links.LinkHelper
 import viewmodel.ResourceHelper
 
 class GameDetailActivity : BaseActivity<ActivityGameDetailBinding, GameDetailViewModel>() {
@@ -85,7 +85,7 @@ class GameDetailActivity : BaseActivity<ActivityGameDetailBinding, GameDetailVie
         }
 
         val pcLink = ResourceHelper.getString(R.string.pc_link)
-        SpanUtils.setClickableText(
+        LinkHelper.setLink(
             dataBinding.tvPcLink,
             pcLink,
             "#1AB5FF",
