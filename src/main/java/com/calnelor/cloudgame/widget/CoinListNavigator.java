@@ -10,7 +10,7 @@ import com.calnelor.limore.ui.subscribe.CoinListActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import purchase.PurchaseEventReporter;
+import purchase.EventLogManager;
 
 import runtime.KotlinChecks;
 import runtime.LambdaBase;
@@ -37,7 +37,7 @@ public final class CoinListNavigator extends LambdaBase implements Function1 {
       // value.
       req.setTrigger_event(401);
       req.setClick_source("top");
-      ((PurchaseEventReporter) PurchaseEventReporter.companion.getValue()).sendReport(req);
+      EventLogManager.Companion.getInstance().sendReport(req);
       context.startActivity(new Intent(context, CoinListActivity.class));
    }
 

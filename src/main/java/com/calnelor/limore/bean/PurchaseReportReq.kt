@@ -2,7 +2,7 @@ package com.calnelor.limore.bean
 
 import android.os.Build
 import java.util.Locale
-import purchase.PurchaseEventReporter
+import purchase.EventLogManager
 import viewmodel.CacheUtils
 
 /**
@@ -16,7 +16,7 @@ data class PurchaseReportReq(
     var trigger_event: Int = -1,  //	触发事件
     var pay_money_type: String = "",
     var order_price: String = "",
-    val user_network: String =  PurchaseEventReporter.getInstance().networkType,
+    val user_network: String =  EventLogManager.instance.getNetworkType(),
     val mobile_system_version: String = Build.VERSION.RELEASE,
     val app_version: String = "1.1.8",  //版本号 *string
     var click_source: String = "", //点击页面 *string

@@ -26,7 +26,7 @@ import com.calnelor.limore.ui.setting.SettingActivity
 import com.calnelor.limore.ui.subscribe.CoinListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import purchase.PurchaseEventReporter
+import purchase.EventLogManager
 import purchase.PurchaseManager
 import user.UserManager
 import viewmodel.CacheUtils
@@ -150,7 +150,7 @@ class MyFragment : BaseFragment<FragmentMyBinding, MainViewModel>() {
                         val purchaseReportReq = PurchaseReportReq()
                         purchaseReportReq.trigger_event = 401
                         purchaseReportReq.click_source = "mine"
-                        PurchaseEventReporter.getInstance().sendReport(purchaseReportReq)
+                        EventLogManager.instance.sendReport(purchaseReportReq)
 
                         // The coin list opens only after the connection callback fires, so a
                         // failed connection leaves the user on this screen.

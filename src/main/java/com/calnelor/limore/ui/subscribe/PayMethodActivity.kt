@@ -26,7 +26,7 @@ import com.calnelor.limore.bean.PreOrderRep
 import com.calnelor.limore.ui.main.PayMethodModel
 import com.calnelor.limore.ui.web.WebViewActivity
 import kotlinx.coroutines.launch
-import purchase.PurchaseEventReporter
+import purchase.EventLogManager
 import purchase.PurchaseManager
 import viewmodel.ResourceHelper
 
@@ -144,7 +144,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
      */
     fun googlePay() {
         coinInfo?.let {goods ->
-            PurchaseEventReporter.instance.purchaseReport?.apply {
+            EventLogManager.instance.purchaseReport?.apply {
                 // Event 404 marks the start of a Google Pay attempt; 405 and 406 below mark
                 // pre-order success and failure, and 403 marks leaving the screen.
                 trigger_event = 404
@@ -152,7 +152,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
                 // what is charged.
                 order_price = goods.productDetail.c()?.a().toString()
                 pay_money_type = goods.productDetail.c()?.b().toString()
-                PurchaseEventReporter.instance.sendReport(this)
+                EventLogManager.instance.sendReport(this)
             }
 
             viewModel.viewModelScope.launch {
@@ -160,16 +160,16 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
                 // A failed pre-order is only reported; the purchase flow starts only when an order
                 // number exists.
                 if (preOrderRep == null) {
-                    PurchaseEventReporter.instance.purchaseReport?.apply {
+                    EventLogManager.instance.purchaseReport?.apply {
                         trigger_event = 406
-                        PurchaseEventReporter.instance.sendReport(this)
+                        EventLogManager.instance.sendReport(this)
                     }
                 }
                 preOrderRep?.let {
-                    PurchaseEventReporter.instance.purchaseReport?.apply {
+                    EventLogManager.instance.purchaseReport?.apply {
                         trigger_event = 405
                         order_no = preOrderRep.order_no
-                        PurchaseEventReporter.instance.sendReport(this)
+                        EventLogManager.instance.sendReport(this)
                     }
                     // The server order number is passed along so the purchase can be tied back to
                     // the pre-order.
@@ -195,7 +195,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
                             // polls the order state until the payment is confirmed
                             mPayResultJob = Runnable {
                                 // The status lookup uses the hashed order number, not the raw one.
-                                val orderNo = SecurityUtils.hashKeyForDisk(order.order_no)
+                                val orderNo = SecurityUtils.md5Hex(order.order_no)
                                 val payPayData = viewModel.fetchPayPayData(orderNo)
                                 if (payPayData?.code == 200) {
                                     MainThreadExecutor.cancel(mPayResultJob)
@@ -259,9 +259,9 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
     override fun onDestroy() {
         super.onDestroy()
         // Sent every time the screen is destroyed, whether or not a payment was made.
-        PurchaseEventReporter.instance.purchaseReport?.apply {
+        EventLogManager.instance.purchaseReport?.apply {
             trigger_event = 403
-            PurchaseEventReporter.instance.sendReport(this)
+            EventLogManager.instance.sendReport(this)
         }
     }
 
