@@ -2,6 +2,8 @@ package viewmodel;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
 import java.math.BigDecimal;
 
@@ -54,6 +56,20 @@ public class CacheSizeCalculator {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * Empties the app's cache directory and returns the size it held, formatted as by formatSize.
+     */
+    public String clearCache(Context context) {
+        String size;
+        try {
+            size = formatSize((double) computeDirSize(context.getCacheDir()));
+        } catch (Exception e) {
+            size = "";
+        }
+        FileUtils.deleteAllInDir(context.getCacheDir());
+        return size;
     }
 
     public final long computeDirSize(File file) throws Exception {

@@ -11,7 +11,7 @@ import com.calnelor.common.base.BaseActivityViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewmodel.CacheManager
+import viewmodel.CacheSizeCalculator
 import viewmodel.ResourceHelper
 
 class SettingViewModel:BaseActivityViewModel()
@@ -28,7 +28,7 @@ class SettingViewModel:BaseActivityViewModel()
      * completes.
      */
     fun clearCache(context: Context) = viewModelScope.launch {
-        val cacheTip = CacheManager.getInstance().clearCache(context)
+        val cacheTip = CacheSizeCalculator.getInstance().clearCache(context)
         // Glide's disk cache clear does blocking file I/O and must not run on the main thread, so
         // it is moved to the IO dispatcher.
         withContext(Dispatchers.IO) {
