@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Splits spacing across columns so every item gets the same total horizontal inset; spanCount must
@@ -18,6 +18,12 @@ public class TBGridItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
     /** 是否按反向布局计算间距 **/
     public boolean reverse;
+
+    public TBGridItemDecoration(int spanCount, int spacing, boolean reverse) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.reverse = reverse;
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -45,12 +51,12 @@ public class TBGridItemDecoration extends RecyclerView.ItemDecoration {
             if (position >= spanCount) {
                 outRect.top = spacing;
             } else {
-                outRect.top = g_2.a(20);// item top
+                outRect.top = SizeUtils.dp2px(20);// item top
             }
             // Only the last row gets extra bottom space; other rows keep whatever bottom outRect
             // already held.
             if (row == totalRow) {
-                outRect.bottom = g_2.a(100);// last row bottom
+                outRect.bottom = SizeUtils.dp2px(100);// last row bottom
             }
         }
     }

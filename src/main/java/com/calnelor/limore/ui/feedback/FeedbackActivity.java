@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.ClickUtils;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldavik.limore.R;
 import com.raldavik.limore.databinding.ActivityFeedbackBinding;
 import com.calnelor.common.base.BaseActivity;
@@ -29,7 +29,7 @@ import com.calnelor.limore.bean.ProblemRes;
 import com.calnelor.limore.bean.TitleContentBean;
 import com.calnelor.limore.ui.dialog.NoticeContentDialog;
 import com.calnelor.limore.ui.web.WebViewActivity;
-import com.calnelor.limore.view.GridSpacingItemDecoration;
+import com.calnelor.limore.view.TBGridItemDecoration;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         problemAdapter = new ProblemAdapter(this);
         getDataBinding().recyclerView.setHasFixedSize(true);
         getDataBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        // The spacing value goes through g_2.a; 10.0F is the raw argument, and edge spacing is
+        // The spacing is 10dp converted to pixels, and edge spacing is
         // turned off.
-        getDataBinding().recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, g_2.a(10.0F), false));
+        getDataBinding().recyclerView.addItemDecoration(new TBGridItemDecoration(2, SizeUtils.dp2px(10.0F), false));
         getDataBinding().recyclerView.setAdapter(problemAdapter);
 
         TextView mTvSubmit = getDataBinding().tvSubmit;

@@ -3,16 +3,16 @@ package com.calnelor.limore.ui.subscribe
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.ui.ClickUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.a_2
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.ActivityCoinsBinding
 import com.calnelor.common.base.BaseActivity
 import com.calnelor.limore.ui.main.CoinViewModel
-import com.calnelor.limore.view.GridSpacingItemDecoration
+import com.calnelor.limore.view.TBGridItemDecoration
 import kotlinx.coroutines.launch
-import purchase.PurchaseEventReporter
+import purchase.EventLogManager
 
 class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
 {
@@ -44,7 +44,7 @@ class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
 
             // The spacing count of 2 must match the grid span count set below, or the item gaps
             // come out uneven.
-            mDataBinding.recyclerCoins.addItemDecoration(GridSpacingItemDecoration(2,g_2.a( 10f),false))
+            mDataBinding.recyclerCoins.addItemDecoration(TBGridItemDecoration(2,SizeUtils.dp2px( 10f),false))
             mDataBinding.recyclerCoins.layoutManager=QuickGridLayoutManager(this@CoinListActivity,2)
             mDataBinding.recyclerCoins.adapter=mHelper.e()
             mDataBinding.recyclerCoins.setHasFixedSize(true)
@@ -58,10 +58,10 @@ class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
                     // product only.
                     val productDetail=it[0].productDetail
                     productDetail.oneTimePurchaseOfferDetails?.let { product ->
-                        PurchaseEventReporter.getInstance().getPurchaseReport()?.let { req ->
+                        EventLogManager.instance.purchaseReport?.let { req ->
                             req.trigger_event=402
                             req.pay_money_type=product.priceCurrencyCode
-                            PurchaseEventReporter.getInstance().sendReport(req)
+                            EventLogManager.instance.sendReport(req)
                         }
                     }
                 }
@@ -76,9 +76,9 @@ class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
     override fun onDestroy() {
         super.onDestroy()
         // The exit event is sent only when the reporter still holds a report object.
-        PurchaseEventReporter.getInstance().getPurchaseReport()?.let {
+        EventLogManager.instance.purchaseReport?.let {
             it.trigger_event=403
-            PurchaseEventReporter.getInstance().sendReport(it)
+            EventLogManager.instance.sendReport(it)
         }
     }
 }
