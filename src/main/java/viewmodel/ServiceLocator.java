@@ -2,7 +2,7 @@ package viewmodel;
 
 import java.util.ServiceLoader;
 
-import ke.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceLocator {
     public static final ServiceLocator INSTANCE = new ServiceLocator();
@@ -12,7 +12,7 @@ public final class ServiceLocator {
      * none is registered.
      */
     public final <T> T loadService(Class<T> cls) {
-        l_2.g(cls, "clazz");
+        Intrinsics.checkNotNullParameter(cls, "clazz");
         return ServiceLoader.load(cls).iterator().next();
     }
 }
