@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ServiceCreator
+import app.network2.HttpClient
 import ping.PingJob
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KFunction
@@ -44,7 +44,7 @@ class AreaManager private constructor() : PingJob.Listener {
     }
 
     private var user: User? = null
-    private val api = ServiceCreator.create(GameApi::class.java)
+    private val api = HttpClient.createService(GameApi::class.java)
     private val maxJobs = 6
     private val pendingPings = arrayListOf<String>()
     private val pendingConfigs = arrayListOf<String>()
@@ -59,8 +59,8 @@ class AreaManager private constructor() : PingJob.Listener {
     fun startAreaSelect(gameId: Int = 0) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                val api = ServiceCreator.create(GameApi::class.java)
-                val res = api.getUserInfo().d()?.a()?.data
+                val api = HttpClient.createService(GameApi::class.java)
+                val res = api.getUserInfo().execute()?.body()?.data
                 // Without user info the activity is not opened.
                 if (res == null) {
                     return@withContext
@@ -81,9 +81,9 @@ class AreaManager private constructor() : PingJob.Listener {
     suspend fun getGameContainInfo(gameId: Int): GameContainInfo? {
         var info: GameContainInfo? = null
         withContext(Dispatchers.IO) {
-            val body = api.getGameContainInfo(gameId, null).d()
-            p_2.j("dev_fix", "getGameContainInfo body-->" + body?.a())
-            info = body?.a()?.data
+            val body = api.getGameContainInfo(gameId, null).execute()
+            p_2.j("dev_fix", "getGameContainInfo body-->" + body?.body())
+            info = body?.body()?.data
         }
         return info
     }
@@ -120,9 +120,9 @@ class AreaManager private constructor() : PingJob.Listener {
     suspend fun getAreas(type: Int) {
         val areas = arrayListOf<Area>()
         val body = withContext(Dispatchers.IO) {
-            api.getAreas(0).d()
+            api.getAreas(0).execute()
         }
-        body?.a()?.data?.list?.let { areas.addAll(it) }
+        body?.body()?.data?.list?.let { areas.addAll(it) }
 
         if (areas.isEmpty()) {
             // An empty result still posts an event with three empty lists instead of pinging

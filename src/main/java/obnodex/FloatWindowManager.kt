@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import network.RetrofitClient
+import app.network2.HttpClient
 import viewmodel.ResourceHelper.getString
 import app.ui.ImageLoader
 import app.ui.ClickUtils.setDebouncedClickListener
@@ -127,14 +127,14 @@ class FloatWindowManager private constructor() {
                         setDebouncedClickListener(view.findViewById<TextView>(R.id.tv_reconnect)) {
                             scope.launch(Dispatchers.IO) {
                                 val response =
-                                    RetrofitClient.create(GameApi::class.java)
-                                        .askChangeDispatcher().d()
+                                    HttpClient.createService(GameApi::class.java)
+                                        .askChangeDispatcher().execute()
                                 // The response is read on the IO dispatcher, but view visibility
                                 // and text must change on the main thread, so the result is handed
                                 // back through a second launch. A null response or body is ignored
                                 // without a toast.
                                 scope.launch(Dispatchers.Main) {
-                                    response?.a()?.let {
+                                    response?.body()?.let {
                                         // Code 0 means the switch request was accepted; all
                                         // buttons are hidden so it cannot be sent twice while
                                         // waiting.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.network.ApiManager
+import app.network2.HttpClient
 import app.network2.ResponseCallback
 import com.blankj.utilcode.util.p_2
 import com.calnelor.common.base.ApplicationHelper
@@ -32,7 +32,7 @@ class EventLogManager private constructor() {
     var purchaseReport: PurchaseReportReq? = null
         private set
 
-    private val api = ApiManager.create(PurchaseApi::class.java)
+    private val api = HttpClient.createService(PurchaseApi::class.java)
 
     private val scope: CoroutineScope by lazy {
         CoroutineScope(SupervisorJob() + Dispatchers.Default)

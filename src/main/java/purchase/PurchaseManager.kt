@@ -1,7 +1,7 @@
 package purchase
 
 import android.app.Activity
-import app.network.ApiManager
+import app.network2.HttpClient
 import app.network2.ResponseCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -46,7 +46,7 @@ class PurchaseManager private constructor() {
 
     val logTag = "PURCHASE"
 
-    private val api = ApiManager.create(PurchaseApi::class.java)
+    private val api = HttpClient.createService(PurchaseApi::class.java)
 
     private var preOrderId = ""
 

@@ -54,9 +54,7 @@ public class ApiClient {
         Retrofit retrofit = clientCache.get(baseUrl);
         if (retrofit == null) {
             retrofit = createRetrofit(baseUrl);
-            // A second instance is built and cached, so the first call returns a different object
-            // than later calls.
-            clientCache.put(baseUrl, createRetrofit(baseUrl));
+            clientCache.put(baseUrl, retrofit);
         }
         return retrofit;
     }

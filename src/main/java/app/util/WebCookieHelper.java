@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import app.network3.ApiClient;
-import app.network3.CookieInfo;
+import app.network3.StoredCookie;
 import com.calnelor.common.base.LoadingDialogManager;
 
 public class WebCookieHelper {
@@ -22,7 +22,7 @@ public class WebCookieHelper {
 
         // The cookie is stored under ApiClient.baseUrl, not under the url parameter, which this
         // method never reads.
-        CookieInfo cookieInfo = (CookieInfo) SharedPrefs.getObject(LoadingDialogManager.INSTANCE.getApplication(), "cookie");
+        StoredCookie cookieInfo = (StoredCookie) SharedPrefs.getObject(LoadingDialogManager.INSTANCE.getApplication(), "cookie");
         if (cookieInfo != null) {
             String mapSet = cookieInfo.getName() + "=" + cookieInfo.getValue();
             cookieManager.setCookie(ApiClient.baseUrl, mapSet);

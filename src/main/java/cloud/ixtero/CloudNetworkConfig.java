@@ -1,11 +1,12 @@
 package cloud.ixtero;
 
 import com.calnelor.common.bean.HttpResBean;
-import com.calnelor.common.network.ICloudNetWorkConfig;
+import com.calnelor.common.network.INetWorkConfig;
+import com.calnelor.common.network.ServerSettings;
 
 import app.network2.ApiErrorException;
 
-import if_.w_2;
+import okhttp3.Interceptor;
 
 import account.UserManager;
 
@@ -14,7 +15,7 @@ import executor.MainThreadExecutor;
 /**
  * 网络请求配置
  **/
-public final class CloudNetworkConfig implements ICloudNetWorkConfig {
+public final class CloudNetworkConfig implements INetWorkConfig {
 
     public final String baseUrl = "";
 
@@ -46,11 +47,11 @@ public final class CloudNetworkConfig implements ICloudNetWorkConfig {
 
     @Override
     public String getBaseUrl() {
-          return "https://api.service.example";
+          return ServerSettings.baseUrl();
     }
 
     @Override
-    public w_2 getHeadInterceptor() {
+    public Interceptor getHeadInterceptor() {
         return new HeaderInterceptor();
     }
 

@@ -11,6 +11,17 @@ public final class ServerSettings {
     private ServerSettings() {
     }
 
+    /** The root of the app's API (the Retrofit base address). */
+    public static String baseUrl() {
+        return address("", "https://api.service.example/");
+    }
+
+    /** The live socket's address. */
+    public static String websocketUrl() {
+        String root = baseUrl();
+        return (root.startsWith("https") ? "wss" : "ws") + root.substring(root.indexOf(':')) + "ws";
+    }
+
     /** Where the analytics SDK posts its uploads. */
     public static String analyticsUrl() {
         return address("analytics/upload", "https://analytics.service.example/upload");

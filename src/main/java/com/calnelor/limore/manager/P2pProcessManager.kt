@@ -168,11 +168,11 @@ class P2pProcessManager private constructor() {
         val req = DeviceIdReq(
             deviceId, t, nt
         )
-        val resp = api.linkDevice(req).d()
+        val resp = api.linkDevice(req).execute()
         resp?.let { HttpClient.instance.handleResponse(it) }
         // An empty string is stored when the request or the response data fails, which
         // endLinkIfAny treats as no link.
-        linkId = resp?.a()?.data?.link_id.orEmpty()
+        linkId = resp?.body()?.data?.link_id.orEmpty()
         return linkId
     }
 
@@ -186,7 +186,7 @@ class P2pProcessManager private constructor() {
 
     fun endConnectionRecord(linkID: String, reason: String) {
         val req = EndConnRecordReq(linkID, reason)
-        api.endConnectionRecord(req).e(
+        api.endConnectionRecord(req).enqueue(
             EndRecordCallback(reason)
         )
     }

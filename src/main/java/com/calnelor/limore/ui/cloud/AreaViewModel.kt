@@ -10,10 +10,10 @@ import com.calnelor.limore.bean.GameContainInfo
 import com.calnelor.limore.bean.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.network2.HttpClient
 
 class AreaViewModel : BaseActivityViewModel() {
-    val api = ApiClient.getInstance().createService(GameApi::class.java)
+    val api = HttpClient.createService(GameApi::class.java)
     val coinLiveData = MutableLiveData<Int>()
     val gameContainLiveData = MutableLiveData<GameContainInfo>()
     val userLiveData = MutableLiveData<User>()

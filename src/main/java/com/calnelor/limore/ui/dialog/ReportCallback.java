@@ -28,7 +28,7 @@ public final class  ReportCallback  extends ResponseCallback<PrizeBean> {
     private final InvitationCodeDialog dialog;
 
     public ReportCallback(final String code, InvitationCodeDialog dialog) {
-        super(null, false, false, 7, null);
+        super();
         this.code = code;
         this.dialog = dialog;
     }

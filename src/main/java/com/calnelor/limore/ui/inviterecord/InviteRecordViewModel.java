@@ -15,7 +15,6 @@ import com.calnelor.limore.bean.ListDataCompleteBean;
 import app.network2.HttpClient;
 import app.network2.ResponseCallback;
 
-import ic.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +49,9 @@ public final class InviteRecordViewModel extends BaseActivityViewModel {
                 current.clear();
             }
         }
-        ApiClient.instance.createService(InviteRecordApi.class)
+        HttpClient.instance.createService(InviteRecordApi.class)
                 .getInviteRecords(request.getPage(), request.getSize())
-                .subscribe(new ResponseCallback<HttpListRes<InviteRecordRes>>(null, false, false, 7, null) {
+                .enqueue(new ResponseCallback<HttpListRes<InviteRecordRes>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -90,7 +89,7 @@ public final class InviteRecordViewModel extends BaseActivityViewModel {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        api.activateInvitationAward(req).subscribe(new ResponseCallback<String>(null, false, false, 5, null) {
+        api.activateInvitationAward(req).enqueue(new ResponseCallback<String>(true, false) {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

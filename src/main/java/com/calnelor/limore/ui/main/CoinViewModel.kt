@@ -7,7 +7,7 @@ import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.CoinInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.network2.HttpClient
 import purchase.PurchaseManager
 
 /**
@@ -16,7 +16,7 @@ import purchase.PurchaseManager
 class CoinViewModel : BaseActivityViewModel() {
 
     val coins = MutableLiveData<List<CoinInfo>>()
-    private val api = ApiClient.create(GameApi::class.java)
+    private val api = HttpClient.createService(GameApi::class.java)
 
     suspend fun getCoinList() {
         try {

@@ -18,7 +18,6 @@ import api.VersionService;
 import app.network2.HttpClient;
 import app.network2.ResponseCallback;
 
-import network.ApiClient;
 
 import account.UserManager;
 
@@ -44,8 +43,7 @@ public final class MainViewModel extends BaseActivityViewModel {
      * observers see only versions that have an update.
      */
     public final void checkVersion() {
-        // the int argument is a bit mask of the constructor arguments that keep their default values
-        HttpClient.instance.createService(VersionService.class).get("1.1.8").enqueue(new ResponseCallback<VersionRes>(null, false, false, 7, null) {
+        HttpClient.instance.createService(VersionService.class).get("1.1.8").enqueue(new ResponseCallback<VersionRes>() {
             @Override
             public void onSuccess(VersionRes data) {
                 if (data.getHas()) {
@@ -56,7 +54,7 @@ public final class MainViewModel extends BaseActivityViewModel {
     }
 
     public final void reportInviteCode(String inviteCode) {
-        HttpClient.instance.createService(InviteApi.class).reportInviteCode(new ReportInviteCodeReq(inviteCode)).enqueue(new ResponseCallback<PrizeBean>(null, false, false, 7, null) {
+        HttpClient.instance.createService(InviteApi.class).reportInviteCode(new ReportInviteCodeReq(inviteCode)).enqueue(new ResponseCallback<PrizeBean>() {
             @Override
             public void onSuccess(PrizeBean data) {
                 getReportPrizeLiveData().setValue(data);
@@ -69,9 +67,8 @@ public final class MainViewModel extends BaseActivityViewModel {
     }
 
     public final void loadUserCoin() {
-        // Mask 5 differs from the 7 used elsewhere, so the second constructor argument is passed
-        // explicitly here.
-        ApiClient.instance.createService(GameApi.class).getUserInfo().enqueue(new ResponseCallback<User>(null, false, false, 5, null) {
+        // Unlike the other calls, the second constructor argument (showToast) is passed as false.
+        HttpClient.instance.createService(GameApi.class).getUserInfo().enqueue(new ResponseCallback<User>(true, false) {
             @Override
             public void onSuccess(User data) {
                 getCoinLiveData().setValue(data.getCoin());
@@ -88,9 +85,8 @@ public final class MainViewModel extends BaseActivityViewModel {
             UserManager instance = UserManager.instance;
             // The report is only sent when isLoggedIn() returns false.
             if (!instance.isLoggedIn()) {
-                // Mask 1 keeps only the first argument at its default, so the two false flags are
-                // passed explicitly.
-                HttpClient.instance.createService(InviteApi.class).reportInviteCode(new ReportInviteCodeReq(CacheUtils.instance.getString("invite_user"))).enqueue(new ResponseCallback<PrizeBean>(null, false, false, 1, null) {
+                // Only the first argument keeps its default; the two flags after it are false.
+                HttpClient.instance.createService(InviteApi.class).reportInviteCode(new ReportInviteCodeReq(CacheUtils.instance.getString("invite_user"))).enqueue(new ResponseCallback<PrizeBean>(true, false, false) {
                     @Override
                     public void onFinish() {
                         super.onFinish();

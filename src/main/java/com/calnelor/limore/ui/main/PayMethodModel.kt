@@ -15,20 +15,20 @@ import com.calnelor.limore.bean.PreOrderReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.GameApi
-import network.ApiClient
+import app.network2.HttpClient
 import java.util.Locale
 
 class PayMethodModel : BaseActivityViewModel() {
     val payMethods = MutableLiveData<List<PayMethod>>()
-    private val api: GameApi = ApiClient.create(GameApi::class.java)
+    private val api: GameApi = HttpClient.createService(GameApi::class.java)
     suspend fun getPayMethods(
         country: String = Locale.getDefault().country
     ) {
         // Only the network call runs on IO; the LiveData assignment below runs in the caller's
         // context, so this must be called from the main thread or setting value throws.
-        val res = withContext(Dispatchers.IO) { api.getPayMethods(country).d() }
+        val res = withContext(Dispatchers.IO) { api.getPayMethods(country).execute() }
         // Any null along the chain posts null, not an empty list.
-        payMethods.value = res?.a()?.data?.cards
+        payMethods.value = res?.body()?.data?.cards
     }
 
     /**
@@ -36,7 +36,7 @@ class PayMethodModel : BaseActivityViewModel() {
      * the main thread.
      */
     fun fetchPayPayData(tid: String): PayPayData? =
-        api.getPayMessage(tid, 1).d()?.a()?.data
+        api.getPayMessage(tid, 1).execute()?.body()?.data
 
     suspend fun pingPongPalOrder(
         coin: CoinInfo,
@@ -54,7 +54,7 @@ class PayMethodModel : BaseActivityViewModel() {
                 hasMobiliGps = coin.productDetail.c()?.a(),
                 currency = currency
             )
-        ).d()?.a()?.data
+        ).execute()?.body()?.data
     }
 
 
@@ -64,13 +64,13 @@ class PayMethodModel : BaseActivityViewModel() {
         // Unlike the PayPal and PingPong requests, this one passes its fields by position, so the
         // order must match the PreOrderReq constructor: amount, id, price, then the pay method 8
         // and client type 3.
-        api.createOrder(PreOrderReq(coin.amount, coin.id, coin.price, 8, 3)).d()?.a()?.data
+        api.createOrder(PreOrderReq(coin.amount, coin.id, coin.price, 8, 3)).execute()?.body()?.data
     }
     /** PayPal */
     suspend fun prePayPalOrder(
         coin: CoinInfo,
     ): PayPalOrderResult? = withContext(Dispatchers.IO) {
-        api.createPayPalOrder(PayPalOrderReq(9, 3, coin.id, coin.amount, coin.price)).d()?.a()?.data
+        api.createPayPalOrder(PayPalOrderReq(9, 3, coin.id, coin.amount, coin.price)).execute()?.body()?.data
     }
 
 }

@@ -7,7 +7,7 @@ import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.CoinInfo
 import com.calnelor.limore.bean.PreOrderRep
 import com.calnelor.limore.bean.PreOrderReq
-import http.ApiFactory
+import app.network2.HttpClient
 import api.GameApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ import purchase.PurchaseManager
 class SubscribeViewModel : BaseActivityViewModel() {
 
     val coinLiveData = MutableLiveData<List<CoinInfo>?>()
-    private val apiService: GameApi = ApiFactory.create(GameApi::class.java)
+    private val apiService: GameApi = HttpClient.createService(GameApi::class.java)
 
     suspend fun getCoinList() {
         try {

@@ -1,7 +1,7 @@
 package com.calnelor.limore.ui.setting
 
 import api.GameApi
-import app.network.ServiceCreator
+import app.network2.HttpClient
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.RedeemCodeResult
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class RedeemViewModel : BaseActivityViewModel() {
     //游戏服务
-    private val api = ServiceCreator.create(GameApi::class.java)
+    private val api = HttpClient.createService(GameApi::class.java)
 
     /**
      * Returns null when the call yields no response, no body or no data; the caller treats all

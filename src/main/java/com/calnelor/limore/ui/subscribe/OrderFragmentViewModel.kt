@@ -9,14 +9,14 @@ import com.calnelor.limore.bean.ChargeRecord
 import com.calnelor.limore.bean.ChargeRecords
 import com.calnelor.limore.bean.ConsumeRecord
 import com.calnelor.limore.bean.ConsumeRecords
-import service.ServiceCreator
+import app.network2.HttpClient
 
 /**
  * Holds one page of charge records and one page of consume records for the order screen. Each load
  * replaces the whole list, never appending.
  */
 class OrderFragmentViewModel : BaseFragmentViewModel() {
-    private val api: GameApi = ServiceCreator.create(GameApi::class.java)
+    private val api: GameApi = HttpClient.createService(GameApi::class.java)
 
     private val chargeRecordsLiveData = MutableLiveData<List<ChargeRecord>>()
 
@@ -25,7 +25,7 @@ class OrderFragmentViewModel : BaseFragmentViewModel() {
     fun loadChargeRecords(page: Int) {
         // Loading is silent (showLoading = false). Only success is handled, so on failure the
         // previous page stays shown.
-        api.getChargeRecords(page).e(object : ResponseCallback<ChargeRecords>(showLoading = false) {
+        api.getChargeRecords(page).enqueue(object : ResponseCallback<ChargeRecords>(showLoading = false) {
             override fun onSuccess(data: ChargeRecords) {
                 // The cast assumes the parsed list is a MutableList. If it is not, this throws
                 // instead of assigning.
@@ -37,7 +37,7 @@ class OrderFragmentViewModel : BaseFragmentViewModel() {
 
     fun loadConsumeRecords(page: Int) {
         api.getConsumeRecords(page)
-            .e(object : ResponseCallback<ConsumeRecords>(showLoading = false) {
+            .enqueue(object : ResponseCallback<ConsumeRecords>(showLoading = false) {
                 override fun onSuccess(data: ConsumeRecords) {
                     // Same cast assumption as the charge list. A new page replaces the old value
                     // rather than adding to it.

@@ -8,12 +8,12 @@ import com.calnelor.common.base.BaseActivityViewModel;
 import com.calnelor.limore.bean.HotGameDetail;
 import com.calnelor.limore.bean.HotGameInfo;
 
-import http.RetrofitClient;
+import app.network2.HttpClient;
 
 import app.network2.ResponseCallback;
 
 public final class GameDetailViewModel extends BaseActivityViewModel {
-    public final GameApi api = RetrofitClient.INSTANCE.create(GameApi.class);
+    public final GameApi api = HttpClient.instance.createService(GameApi.class);
     public final MutableLiveData<HotGameInfo> gameInfo = new MutableLiveData<>();
 
     /**
@@ -21,8 +21,7 @@ public final class GameDetailViewModel extends BaseActivityViewModel {
      * place.
      */
     public final void loadGameDetail(int gameId, int pte) {
-        // The callback's constructor arguments are library defaults selected by mask 7.
-        this.api.getHotGameDetail(gameId, pte).subscribe(new ResponseCallback<HotGameDetail>(null, false, false, 7, null) {
+        this.api.getHotGameDetail(gameId, pte).enqueue(new ResponseCallback<HotGameDetail>() {
             @Override
             public void onSuccess(HotGameDetail data) {
                 // setValue requires the main thread, so the subscription is expected to deliver

@@ -2,7 +2,7 @@ package com.calnelor.limore.ui.main.game
 
 import androidx.lifecycle.MutableLiveData
 import api.GameApi
-import app.network.ServiceCreator
+import app.network2.HttpClient
 import app.network2.ResponseCallback
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.GameType
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GameViewModel : BaseActivityViewModel() {
-    private val api = ServiceCreator.create(GameApi::class.java)
+    private val api = HttpClient.createService(GameApi::class.java)
     val gameTypes = MutableLiveData<List<GameType>>()
     val hotGames = MutableLiveData<HotGameList>()
 

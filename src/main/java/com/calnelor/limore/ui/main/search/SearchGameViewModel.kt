@@ -2,7 +2,7 @@ package com.calnelor.limore.ui.main.search
 
 import androidx.lifecycle.MutableLiveData
 import api.GameApi
-import app.network.ServiceCreator
+import app.network2.HttpClient
 import app.network2.ResponseCallback
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.SearchGame
@@ -11,7 +11,7 @@ import com.calnelor.limore.bean.SearchGames
 class SearchGameViewModel : BaseActivityViewModel() {
     val searchResults = MutableLiveData<List<SearchGame>>()
 
-    private val api = ServiceCreator.create(GameApi::class.java)
+    private val api = HttpClient.createService(GameApi::class.java)
 
     /**
      * Each call starts its own request, and whichever finishes last decides searchResults.
