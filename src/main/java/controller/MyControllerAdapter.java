@@ -29,8 +29,8 @@ import executor.MainThreadExecutor;
 
 import call.RetrofitCall;
 
-import request.CollectRequest;
-import request.LikeRequest;
+import app.request.KeyboardCollectBody;
+import app.request.KeyboardLikeBody;
 
 /**
  * Adapter for the controller list, shared by several tabs. The mode value picks the tab and goes
@@ -86,7 +86,7 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
             Toast.makeText(fragment.getContext(), StringIds.in_use_deletion_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiClient.getInstance().getApiService().deleteController(item.controllerID)
+        ApiClient.getInstance().getApiService().deleteKeyHandle(item.controllerID)
                 .enqueue(new DeleteCallback(this, item));
     }
 
@@ -101,7 +101,7 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
             return;
         }
         dialog.dismiss();
-        ApiClient.getInstance().getApiService().renameController(item.controllerID, name).enqueue(new RenameCallback(this, item, name));
+        ApiClient.getInstance().getApiService().renameKeyHandle(item.controllerID, name).enqueue(new RenameCallback(this, item, name));
     }
 
     /**
@@ -111,10 +111,10 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
     public void toggleCollection(MyControllerBean file, int position) {
         if (requesting) return;
         requesting = true;
-        CollectRequest request = new CollectRequest();
+        KeyboardCollectBody request = new KeyboardCollectBody();
         request.fileId = file.controllerID;
         request.isColl = !file.isCollection;
-        ApiClient.getInstance().getApiService().collectController(request)
+        ApiClient.getInstance().getApiService().collectKeyboard(request)
                 .enqueue(new CollectCallback(this, file, position));
     }
 
@@ -192,12 +192,12 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
 
     @Override
     public RetrofitCall<MyControllerListModel> requestPage(boolean refresh, int page, int pageSize) {
-        return ApiClient.getInstance().getApiService().getControllerList(page, pageSize, mode);
+        return ApiClient.getInstance().getApiService().listKeyboards(page, pageSize, mode);
     }
 
     @Override
     public RetrofitCall<MyControllerListModel> requestSearchPage(boolean refresh, int page, int pageSize, String search) {
-        return ApiClient.getInstance().getApiService().searchControllerList(page, pageSize, mode, search);
+        return ApiClient.getInstance().getApiService().searchKeyboards(page, pageSize, mode, search);
     }
 
     public void reloadList() {
@@ -237,10 +237,10 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
      * bumped before a full reload replaces the items.
      */
     public void likeController(MyControllerBean item, int position) {
-        LikeRequest request = new LikeRequest();
+        KeyboardLikeBody request = new KeyboardLikeBody();
         request.fileId = item.controllerID;
         request.isLike = true;
-        ApiClient.getInstance().getApiService().likeController(request).enqueue(new ApiCallback<BaseModel>() {
+        ApiClient.getInstance().getApiService().likeKeyboard(request).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 item.isLike = true;

@@ -28,7 +28,7 @@ import app.network3.ApiCallback;
 import app.network3.ApiClient;
 import app.network3.ApiError;
 import objectutil.ObjectCloner;
-import request.ControllerFileBean;
+import app.request.KeyboardUploadBody;
 import app.util.DimensionUtils;
 
 import controller.ColorResources;
@@ -75,7 +75,7 @@ public class GameHandleManager {
         if (currentHandle != null) {
             controllerSettingsBean.handleList = currentHandle.handleListBean;
         }
-        ApiClient.getInstance().getApiService().postController(controllerSettingsBean).p(new ApiCallback<PostPCControllerResponse>() {
+        ApiClient.getInstance().getApiService().saveHandleSettings(controllerSettingsBean).enqueue(new ApiCallback<PostPCControllerResponse>() {
             @Override
             public void onSuccess(PostPCControllerResponse data) {
                 // The first argument is 0 for success and 1 for failure. The second argument, 1,
@@ -111,10 +111,10 @@ public class GameHandleManager {
      * short toast.
      */
     public final void uploadFile(int controllerId, String fileName) {
-        ControllerFileBean requestBean = new ControllerFileBean();
+        KeyboardUploadBody requestBean = new KeyboardUploadBody();
         requestBean.fileId = controllerId;
         requestBean.name = fileName;
-        ApiClient.getInstance().getApiService().uploadControllerFile(requestBean).p(new ApiCallback<BaseModel>() {
+        ApiClient.getInstance().getApiService().uploadKeyboard(requestBean).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onError(ApiError error) {
                 Toast.makeText(context, StringIds.upload_fail, Toast.LENGTH_SHORT).show();
@@ -567,7 +567,7 @@ public class GameHandleManager {
      * on success or failure.
      */
     public void updateHandleStatus(int id, int status) {
-        ApiClient.getInstance().getApiService().updateController(id, status).p(new ApiCallback<HandleModel>() {
+        ApiClient.getInstance().getApiService().getHandleInfo(id, status).enqueue(new ApiCallback<HandleModel>() {
             @Override
             public void onError(ApiError error) {
                 if (status == 0) {
@@ -595,7 +595,7 @@ public class GameHandleManager {
      * Fetches one page of saved controllers for the game and always reports with result type 2.
      */
     public void loadRemoteHandle(int gameId, int page, int mode) {
-        ApiClient.getInstance().getApiService().getController(gameId, page).p(new ApiCallback<HandleModel>() {
+        ApiClient.getInstance().getApiService().getHandpadDetail(gameId, page).enqueue(new ApiCallback<HandleModel>() {
             @Override
             public void onSuccess(HandleModel data) {
                 handleCallback.dispatchResult(0, 2, data, null);

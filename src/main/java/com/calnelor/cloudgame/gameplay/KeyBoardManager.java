@@ -30,7 +30,7 @@ import controller.ShiftStateListener;
 import handleconfig.StringIds;
 
 import cloner.ObjectCloner;
-import request.UploadFileRequest;
+import app.request.KeyboardUploadBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -390,7 +390,7 @@ public class KeyBoardManager {
         // clones taken on success.
         settingBean.listBean = currentBean;
 
-        ApiClient.getInstance().getApiService().postPCController(settingBean)
+        ApiClient.getInstance().getApiService().saveKeySettings(settingBean)
             .enqueue(new ApiCallback<PostPCControllerResponse>() {
                 @Override
                 public void onSuccess(PostPCControllerResponse postPCControllerResponse) {
@@ -424,11 +424,11 @@ public class KeyBoardManager {
     }
 
     public final void uploadFile(int controllerId, String schemeName) {
-        UploadFileRequest request = new UploadFileRequest();
+        KeyboardUploadBody request = new KeyboardUploadBody();
         request.fileId = controllerId;
         request.name = schemeName;
 
-        ApiClient.getInstance().getApiService().uploadFile(request)
+        ApiClient.getInstance().getApiService().uploadKeyboard(request)
             .enqueue(new ApiCallback<BaseModel>() {
                 @Override
                 public void onError(ApiError error) {
@@ -444,7 +444,7 @@ public class KeyBoardManager {
 
     public void fetchKeyBoard(int controllerId, int schemeId) {
         ApiClient.getInstance().getApiService()
-            .getKeyBoard(controllerId, schemeId)
+            .getKeyboardInfo(controllerId, schemeId)
             .enqueue(new ApiCallback<KeyBoardModel>() {
                 @Override
                 public void onSuccess(KeyBoardModel keyBoardModel) {
@@ -467,7 +467,7 @@ public class KeyBoardManager {
 
     public void fetchControllerKeyBoard(int controllerId, int schemeId, int type) {
         ApiClient.getInstance().getApiService()
-            .getControllerKeyBoard(controllerId, schemeId)
+            .getKeyboardDetail(controllerId, schemeId)
             .enqueue(new ApiCallback<KeyBoardModel>() {
                 @Override
                 public void onSuccess(KeyBoardModel keyBoardModel) {
