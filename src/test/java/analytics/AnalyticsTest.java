@@ -10,7 +10,6 @@ import android.os.Looper;
 
 
 import com.calnelor.common.network.ServerSettings;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,46 +18,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import analytics.hw.CrashReporter;
 import analytics2.CollectDataHelper;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-    private final List<String> uploads = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private int status = 200;
+    private StandInServer server;
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
+    public void startServer() {
         app = RuntimeEnvironment.getApplication();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/analytics/upload", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
-            }
-            uploads.add(body.toString(StandardCharsets.ISO_8859_1));
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = StandInServer.start();
+        System.setProperty(ServerSettings.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
         System.clearProperty(ServerSettings.PROPERTY);
+    }
+
+    private String upload(int i) {
+        return new String(server.analyticsUploads().get(i), StandardCharsets.ISO_8859_1);
     }
 
     private long rows(String table) {
@@ -81,22 +68,21 @@ public class AnalyticsTest {
         Analytics.sdk.reportSessions(app);
         await(() -> !Analytics.sdk.sessionReported);
 
-        assertEquals(1, uploads.size());
-        assertTrue(uploads.get(0).contains("play_clicked"));
-        assertTrue(uploads.get(0).contains("g-7"));
+        assertEquals(1, server.analyticsUploads().size());
+        assertTrue(upload(0).contains("play_clicked"));
+        assertTrue(upload(0).contains("g-7"));
         assertEquals(0, rows("events"));
     }
 
     @Test
-    public void failedUploadKeepsTheRows() throws Exception {
-        status = 500;
+    public void failedConnectionKeepsTheRows() throws Exception {
+        server.stop();
         Analytics.trackEvent(app, "61", "failed_send", null);
         long before = rows("events");
 
         Analytics.sdk.reportSessions(app);
         await(() -> !Analytics.sdk.sessionReported);
 
-        assertEquals(1, uploads.size());
         assertEquals(before, rows("events"));
         assertTrue(rows("sessions") > 0);
     }
@@ -108,6 +94,6 @@ public class AnalyticsTest {
 
         Analytics.sdk.reportExceptions(app);
         await(() -> rows("exceptions") == 0);
-        assertTrue(uploads.get(0).contains("boom"));
+        assertTrue(upload(0).contains("boom"));
     }
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calnelor.common.network.ServerSettings;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +24,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import standin.StandInServer;
+
 /**
- * Starts the app in Robolectric from its start (README, "Start the app"): the application that the
- * manifest names, then the activity of the manifest's MAIN/LAUNCHER filter. Prints which screen
+ * Starts the app in Robolectric from its start (README, "Start the app"), with the server stand-in
+ * as its server: the application that the manifest names, then the activity of the manifest's MAIN/LAUNCHER filter. Prints which screen
  * shows and its visible text, and saves a screenshot under target/. Not a test: the build's test
  * run leaves it out; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** The app's server is the stand-in (README), on this machine, before the app starts. */
+    @BeforeClass
+    public static void startServer() {
+        StandInServer server = StandInServer.start();
+        System.setProperty(ServerSettings.PROPERTY, server.url());
+        System.out.println("Server stand-in: " + server.url());
+    }
 
     @Test
     public void start() throws Exception {
