@@ -9,6 +9,7 @@ import com.calnelor.limore.bean.GameCategoryInfo;
 import com.calnelor.limore.bean.GameContainInfo;
 import com.calnelor.limore.bean.HotGameDetail;
 import com.calnelor.limore.bean.HotGameList;
+import com.calnelor.limore.bean.PayMethods;
 import com.calnelor.limore.bean.PayPalOrderReq;
 import com.calnelor.limore.bean.PayPalOrderResult;
 import com.calnelor.limore.bean.PayPayData;
@@ -30,9 +31,10 @@ import retrofit2.http.Query;
  */
 public interface GameApi {
 
-    // Two more methods wait for CoinInfo and PayMethods to come off not-compiled.txt:
+    // getCoinInfo waits for CoinInfo (it needs the billing stand-in) to come off not-compiled.txt:
     // @GET("api/coin/list") Call<HttpResBean<List<CoinInfo>>> getCoinInfo();  (CoinViewModel, SubscribeViewModel)
-    // @GET("api/pay/methods") Call<HttpResBean<PayMethods>> getPayMethods(@Query("country") String country);  (PayMethodModel)
+    @GET("api/pay/methods")
+    Call<HttpResBean<PayMethods>> getPayMethods(@Query("country") String country);
 
     @GET("api/user/info")
     Call<HttpResBean<User>> getUserInfo();
