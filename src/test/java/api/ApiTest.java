@@ -156,4 +156,29 @@ public class ApiTest {
         assertTrue(refused.get() instanceof app.network2.ApiErrorException);
         assertTrue(failed.get() instanceof java.io.IOException);
     }
+
+    @Test
+    public void liveSocketTurnsADeviceOnlineMessageIntoAnEvent() throws Exception {
+        UserManager.instance.saveLoginRes(data(api(LoginApi.class).login(new LoginReq(1, "google-token"))));
+        DeviceOnlineSubscriber subscriber = new DeviceOnlineSubscriber();
+        java.util.concurrent.CountDownLatch received = subscriber.received;
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        LiveSocketManager.instance.connect();
+        for (int i = 0; i < 100 && received.getCount() > 0; i++) {
+            server.pushToSockets("{\"action\":10002,\"data\":{\"act_id\":1,\"scope\":1,\"device_id\":\"PC-100200\"}}");
+            received.await(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, received.getCount());
+    }
+
+    public static class DeviceOnlineSubscriber {
+        final java.util.concurrent.CountDownLatch received = new java.util.concurrent.CountDownLatch(1);
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onDeviceOnline(event.DeviceOnlineEvent event) {
+            if ("PC-100200".equals(event.getDevice().getDevice_id())) {
+                received.countDown();
+            }
+        }
+    }
 }
