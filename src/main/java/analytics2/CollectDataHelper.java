@@ -77,8 +77,6 @@ public class CollectDataHelper extends SQLiteOpenHelper {
             values.put("attributes", event.attributes == null ? null : new JSONObject(event.attributes).toString());
             values.put("time", event.time);
             event.id = getWritableDatabase().insert("events", null, values);
-        } else if (item instanceof ExceptionItem) {
-            insertException((ExceptionItem) item);
         }
     }
 

@@ -43,16 +43,6 @@ public abstract class ViewDataBinding implements ViewBinding {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
-    public void unbind() {
-        synchronized (BINDINGS) {
-            BINDINGS.remove(mRoot);
-        }
-    }
-
     /** Finds the view with that id under the root, for the generated bindings' fields. */
     protected static <T extends View> T findView(View root, int id) {
         return root.getId() == id ? (T) root : root.findViewById(id);
