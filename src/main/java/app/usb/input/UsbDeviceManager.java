@@ -10,15 +10,18 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.InputDevice;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import util.Logger;
 
 public class UsbDeviceManager extends InputManager {
 
@@ -76,9 +79,16 @@ public class UsbDeviceManager extends InputManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        context.registerReceiver(attachReceiver, filter);
         IntentFilter permissionFilter = new IntentFilter(UsbDeviceManager.USB_PERMISSION);
-        context.registerReceiver(permissionReceiver, permissionFilter);
+        // A receiver of broadcasts other than the system's must say whether other apps may send
+        // to it (a flag from Android 13, required from 14); these come from the system and this app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(attachReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(permissionReceiver, permissionFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(attachReceiver, filter);
+            context.registerReceiver(permissionReceiver, permissionFilter);
+        }
 
         // 检查是否有可用设备
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
@@ -101,12 +111,18 @@ public class UsbDeviceManager extends InputManager {
         // Set before closing devices so that reader loops exit even if a close fails.
         stopped = true;
         try {
-            // closeDevice does not change the maps, so this iteration is not disturbed; readers
-            // remove themselves only under lock, and stop() clears the maps after joining them.
-            for (UsbDevice device : deviceThreads.keySet()) {
+            // Readers remove themselves from the maps under lock as they end, so the maps are
+            // copied under lock before they are walked; stop() clears them after joining.
+            List<UsbDevice> devices;
+            List<Thread> threads;
+            synchronized (lock) {
+                devices = new ArrayList<>(deviceThreads.keySet());
+                threads = new ArrayList<>(deviceThreads.values());
+            }
+            for (UsbDevice device : devices) {
                 closeDevice(device);
             }
-            for (Thread t : deviceThreads.values()) {
+            for (Thread t : threads) {
                 t.join();
             }
             synchronized (lock) {
@@ -163,9 +179,11 @@ public class UsbDeviceManager extends InputManager {
 
     // 请求这个设备的权限
     public final void requestDevicePermission(UsbDevice device) {
-        Intent it = new Intent(USB_PERMISSION);
-        // Request code 0 and flags 0; the grant result comes back through permissionReceiver.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, it, 0);
+        Intent it = new Intent(USB_PERMISSION).setPackage(context.getPackageName());
+        // Request code 0; the grant result comes back through permissionReceiver. From Android 12
+        // the intent must be mutable, for the system adds the device and the grant to it.
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, it, flags);
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         usbManager.requestPermission(device, pendingIntent);
     }

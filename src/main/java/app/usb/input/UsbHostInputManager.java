@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 import ipc.UsbEventCallback;
 import ipc.UsbHostService;
-import logging.Logger;
+import util.Logger;
 
 public class UsbHostInputManager extends InputManager {
 

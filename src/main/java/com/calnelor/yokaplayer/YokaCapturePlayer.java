@@ -37,6 +37,7 @@ import api.ReportType;
 import api.UserOperationListener;
 
 import input.ControllerButtonType;
+import input.MouseMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +47,6 @@ import util.Logger;
 import util.NetworkUtils2;
 import util.TmpDirUtils;
 
-import render.MouseMode;
 import render.RenderHost;
 
 public class YokaCapturePlayer implements Runnable {
@@ -98,7 +98,7 @@ public class YokaCapturePlayer implements Runnable {
                 System.loadLibrary("msquic");
             }
             System.loadLibrary("yoka_player");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e(TAG, "loadLibrary: " + e.getMessage());
         }
         Logger.enabled = true;
@@ -493,7 +493,7 @@ public class YokaCapturePlayer implements Runnable {
 
     @Override
     public void finalize() throws Throwable {
-        _destroy(mNativePtr);
+        if (mNativePtr != 0) _destroy(mNativePtr);
         Log.e(TAG, "yoka player finalize, destroy native!");
         super.finalize();
     }
@@ -504,6 +504,7 @@ public class YokaCapturePlayer implements Runnable {
     public void getRenderCropInfo(RenderCropCallback cropInfoCallback) {
         _getRenderCropInfo(mNativePtr, mCacheRenderCropInfos);
         float typeValue = mCacheRenderCropInfos[0];
+        if (cropInfoCallback != null) cropInfoCallback.onRenderCropInfo(mCacheRenderCropInfos);
     }
 
     public RenderData getRenderData() {
@@ -686,7 +687,7 @@ public class YokaCapturePlayer implements Runnable {
                 }
             }
         } else {
-            MouseMode mouseMode = MouseMode.RELATIVE;
+            mMouseMode = MouseMode.RELATIVE;
         }
         final String newUrl = builder.build().toString();
         Logger.debug("gl new start url," + newUrl + ",surface:" + (mSurface == null));
@@ -695,7 +696,7 @@ public class YokaCapturePlayer implements Runnable {
             // the request is neither started nor queued.
             if (mSurfaceCreated) {
                 if (mRenderViewListener != null) {
-                    mRenderViewListener.queueEvent(() -> {
+                    mRenderViewListener.runOnRenderThread(() -> {
                         startImpl(newUrl, options);
                     });
                 }
@@ -853,6 +854,7 @@ public class YokaCapturePlayer implements Runnable {
     }
     public void destroy() {
         _destroy(mNativePtr);
+        mNativePtr = 0;
     }
     public MouseMode getMouseMode() {
         return mMouseMode;

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import logging.Logger;
+import util.Logger;
 
 public class AndroidAudioRecorder {
     private AudioRecord mRecorder = null;

@@ -1,6 +1,6 @@
 package com.calnelor.yokaplayer.input;
 
-import controller.ControllerButtonType;
+import input.ControllerButtonType;
 
 public class GameControllerUtils {
     private static native int _getGameControllerType(

@@ -12,7 +12,7 @@ import app.usb.input.UsbDeviceManager;
 import ipc.UsbEventCallback;
 import ipc.UsbHostService;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Bound service that relays USB input events from UsbDeviceManager to every client callback
@@ -22,9 +22,9 @@ public class UsbService extends Service implements InputListener {
     public final RemoteCallbackList<UsbEventCallback> callbacks = new RemoteCallbackList<>();
     public final UsbDeviceManager usbPlatformHelper = new UsbDeviceManager(this);
 
-    public final UsbHostService.CallbackRegistrar binder = new UsbHostService.CallbackRegistrar() {
+    public final UsbHostService.Stub binder = new UsbHostService.Stub() {
         @Override
-        public void register(UsbEventCallback callback) {
+        public void registerCallback(UsbEventCallback callback) {
             Logger.log("usb service register callback");
             if(callback != null) {
                 // Null callbacks are ignored; RemoteCallbackList also drops a callback whose
@@ -34,7 +34,7 @@ public class UsbService extends Service implements InputListener {
         }
 
         @Override
-        public void unregister(UsbEventCallback callback) {
+        public void unregisterCallback(UsbEventCallback callback) {
             Logger.log("usb service un register callback");
             if(callback != null) {
                 callbacks.unregister(callback);

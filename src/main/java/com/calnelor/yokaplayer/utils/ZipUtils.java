@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
-import logging.Logger;
+import util.Logger;
 
 public class ZipUtils {
     public static boolean unzip(String zipFile, String destPath) {

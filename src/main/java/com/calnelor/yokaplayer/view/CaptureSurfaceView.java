@@ -14,12 +14,12 @@ import com.calnelor.yokaplayer.YokaCapturePlayer;
 
 import java.util.concurrent.Executor;
 
-import render.CaptureViewListener;
-import render.MouseEventListener;
-import render.MouseMode;
-import render.OperationMode;
+import input.CaptureViewListener;
+import input.MouseEventListener;
+import input.MouseMode;
+import input.OperationMode;
+import input.TouchPointer;
 import render.RenderHost;
-import render.TouchPointer;
 
 /**
  * Renders the remote stream and turns touch, captured mouse and pinch input into player commands.
@@ -163,7 +163,7 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             // Time of the three-finger press, compared against on lift to detect a tap.
             lastTapTime = SystemClock.uptimeMillis();
             for (TouchPointer pointer : touchPointers) {
-                pointer.reset();
+                pointer.cancel();
             }
             return true;
         }
@@ -176,7 +176,7 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                p.onDown(curX,curY);
+                p.touchDown(curX,curY);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -188,11 +188,11 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                     return true;
                 }
 
-                p.onUp(curX,curY);
+                p.touchUp(curX,curY);
                 // When the first finger lifts while others remain and its pointer is released, it
                 // restarts at the second finger's position.
-                if (j == 0 && event.getPointerCount() > 1 && !p.isPressed()) {
-                    p.onDown((int)event.getX(1), (int)event.getY(1));
+                if (j == 0 && event.getPointerCount() > 1 && !p.isCancelled()) {
+                    p.touchDown((int)event.getX(1), (int)event.getY(1));
                 }
                 break;
 
@@ -202,16 +202,16 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
                 // not lost.
                 for (int i = 0; i < event.getHistorySize(); i++) {
                     for (TouchPointer pointer : touchPointers) {
-                        if (pointer.getPointerIndex() < event.getPointerCount()) {
-                            pointer.onMove((int) event.getHistoricalX(pointer.getPointerIndex(), i),
-                                    (int) event.getHistoricalY(pointer.getPointerIndex(), i));
+                        if (pointer.getIndex() < event.getPointerCount()) {
+                            pointer.touchMove((int) event.getHistoricalX(pointer.getIndex(), i),
+                                    (int) event.getHistoricalY(pointer.getIndex(), i));
                         }
                     }
                 }
 
                 for (TouchPointer pointer : touchPointers) {
-                    if (pointer.getPointerIndex() < event.getPointerCount()) {
-                        pointer.onMove((int)event.getX(pointer.getPointerIndex()), (int)event.getY(pointer.getPointerIndex()));
+                    if (pointer.getIndex() < event.getPointerCount()) {
+                        pointer.touchMove((int)event.getX(pointer.getIndex()), (int)event.getY(pointer.getIndex()));
                     }
                 }
 
@@ -326,7 +326,7 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         float y = detector.getFocusY();
 
         if(player != null)
-            player.scaleByPoint(x/getWidth(),y/getHeight(), 2.0f - scale);
+            player.scaleByPoint(2.0f - scale, x/getWidth(), y/getHeight());
         return true;
     }
 

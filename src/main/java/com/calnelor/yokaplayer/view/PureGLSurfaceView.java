@@ -10,7 +10,7 @@ import com.calnelor.yokaplayer.YokaCapturePlayer;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import logging.Logger;
+import util.Logger;
 
 import render.RenderHost;
 

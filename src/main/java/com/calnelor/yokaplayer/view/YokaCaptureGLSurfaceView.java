@@ -163,7 +163,11 @@ public class YokaCaptureGLSurfaceView extends PureGLSurfaceView implements Mouse
                         }
                     }
                 }
-
+                for (TouchPointer tp : touchPoints) {
+                    if (tp.getIndex() < event.getPointerCount()) {
+                        tp.touchMove((int) event.getX(tp.getIndex()), (int) event.getY(tp.getIndex()));
+                    }
+                }
                 return true;
             default:
                 return false;
@@ -299,7 +303,7 @@ public class YokaCaptureGLSurfaceView extends PureGLSurfaceView implements Mouse
         if (player != null) {
             // The focus point is passed as a fraction of the view, and the factor is inverted
             // around 1: spreading fingers (scale 1.2) passes 0.8.
-            player.scaleByPoint(x / getWidth(), y / getHeight(), 2 - scale);
+            player.scaleByPoint(2 - scale, x / getWidth(), y / getHeight());
         }
         return true;
     }

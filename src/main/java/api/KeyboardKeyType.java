@@ -1,0 +1,7 @@
+package api;
+
+/** The remote keyboard that the host asks for: the common one or the number pad. */
+public enum KeyboardKeyType {
+    COMMON,
+    NUMBER
+}
