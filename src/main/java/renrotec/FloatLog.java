@@ -2,7 +2,7 @@ package renrotec;
 
 import android.util.Log;
 
-import ke.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All output goes through android.util.Log and is dropped while enabled is false, which is its
@@ -17,47 +17,47 @@ public final class FloatLog {
     public static String tag = "RenroTec--->";
 
     public final void error(Object obj) {
-        l_2.g(obj, "msg");
+        Intrinsics.checkNotNullParameter(obj, "msg");
         errorTagged(tag, obj.toString());
     }
 
     public final void warn(Object obj) {
-        l_2.g(obj, "msg");
+        Intrinsics.checkNotNullParameter(obj, "msg");
         warnTagged(tag, obj.toString());
     }
 
     public final void info(Object obj) {
-        l_2.g(obj, "msg");
+        Intrinsics.checkNotNullParameter(obj, "msg");
         infoTagged(tag, obj.toString());
     }
 
     public final void debugTagged(String str, String str2) {
-        l_2.g(str, "tag");
-        l_2.g(str2, "msg");
+        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(str2, "msg");
         if (enabled) {
             Log.d(str, str2);
         }
     }
 
     public final void errorTagged(String str, String str2) {
-        l_2.g(str, "tag");
-        l_2.g(str2, "msg");
+        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(str2, "msg");
         if (enabled) {
             Log.e(str, str2);
         }
     }
 
     public final void warnTagged(String str, String str2) {
-        l_2.g(str, "tag");
-        l_2.g(str2, "msg");
+        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(str2, "msg");
         if (enabled) {
             Log.w(str, str2);
         }
     }
 
     public final void infoTagged(String str, String str2) {
-        l_2.g(str, "tag");
-        l_2.g(str2, "msg");
+        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(str2, "msg");
         if (enabled) {
             Log.i(str, str2);
         }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
-import common.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 
 public final class ArrayUtils {
 
@@ -152,8 +152,8 @@ public final class ArrayUtils {
         // A null array is treated as empty.
         int length = array != null ? array.length : 0;
         for (int i = 0; i < length; i++) {
-            // Comparison goes through ObjectUtils.equal rather than ==.
-            if (!ObjectUtils.equal(array[i], object)) {
+            // Comparison goes through ObjectUtils.equals rather than ==.
+            if (!ObjectUtils.equals(array[i], object)) {
                 continue;
             }
             if (i < 0) {

@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Objects;
 
-import common.StringChecks;
+import com.blankj.utilcode.util.CloseUtils;
 
 public class ProcessUtils {
     public static int pid = 0;
@@ -36,9 +37,9 @@ public class ProcessUtils {
                     // cmdline is NUL-separated; trim drops the trailing NUL characters, since they
                     // count as whitespace for trim.
                     String line = cmdlineReader.readLine();
-                    // If checkNotNull throws a non-IO exception for an empty file, it propagates
+                    // If requireNonNull throws a non-IO exception for an empty file, it propagates
                     // to the caller.
-                    StringChecks.checkNotNull(line);
+                    Objects.requireNonNull(line);
                     processName = line.trim();
 
                     ProcessUtils.processName = processName;
@@ -47,7 +48,7 @@ public class ProcessUtils {
                 } finally {
                     // Closes the reader even when reading fails; a null reader is passed when
                     // opening failed.
-                    IoUtils.closeQuietly(cmdlineReader);
+                    CloseUtils.closeIOQuietly(cmdlineReader);
                 }
             }
         }

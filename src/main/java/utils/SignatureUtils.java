@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import wrapper.PackageManagerHolder;
-
 public class SignatureUtils {
 
     /**
@@ -25,7 +23,7 @@ public class SignatureUtils {
                                             @NonNull String packageName) throws PackageManager.NameNotFoundException {
 
         //noinspection deprecation
-        PackageInfo info = PackageManagerHolder.packageManager(context).getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+        PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         //noinspection deprecation
         if (info.signatures != null && info.signatures.length == 1) {
             // The name "SHA1" is passed to the standard JCA lookup and yields a 20-byte digest.

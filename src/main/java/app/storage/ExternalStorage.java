@@ -2,7 +2,7 @@ package app.storage;
 
 import android.os.Environment;
 
-import app.io.IoUtils;
+import com.blankj.utilcode.util.CloseUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +60,7 @@ public class ExternalStorage {
                     fos.write(data);
                 }
             } finally {
-                IoUtils.closeQuietly(getClass(), fos);
+                CloseUtils.closeIOQuietly(fos);
             }
         }
     }
@@ -84,7 +84,7 @@ public class ExternalStorage {
                 byte[] readBytes = baos.toByteArray();
                 result = new String(readBytes, "UTF-8");
             } finally {
-                IoUtils.closeQuietly(getClass(), fis);
+                CloseUtils.closeIOQuietly(fis);
             }
         }
         return result;

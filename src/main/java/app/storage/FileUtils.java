@@ -2,7 +2,7 @@ package app.storage;
 
 import androidx.annotation.Nullable;
 
-import app.io.IoUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import app.log.MagnesLogger;
 
 import java.io.BufferedReader;
@@ -27,7 +27,7 @@ public final class FileUtils {
       } catch (Exception e) {
          MagnesLogger.logThrowable(FileUtils.class, 3, e);
       } finally {
-         IoUtils.closeQuietly(FileUtils.class, reader);
+         CloseUtils.closeIOQuietly(reader);
       }
 
       // Any failure, including a missing file, returns an empty string, the same result as an
@@ -47,7 +47,7 @@ public final class FileUtils {
       } catch (Exception e) {
          MagnesLogger.logThrowable(FileUtils.class, 3, e);
       } finally {
-         IoUtils.closeQuietly(FileUtils.class, fos);
+         CloseUtils.closeIOQuietly(fos);
       }
 
       return success;
@@ -95,7 +95,7 @@ public final class FileUtils {
          result.append(-403);
          MagnesLogger.logThrowable(FileUtils.class, 3, e);
       } finally {
-         IoUtils.closeQuietly(FileUtils.class, reader);
+         CloseUtils.closeIOQuietly(reader);
       }
 
       // Returns null only for an empty file read without error.

@@ -1,13 +1,13 @@
 package secure.sdk;
 
-public class SdkException extends EventItem {
+public class SdkException extends Exception {
 
     public SdkException() {
     }
 
     public SdkException(String message) {
-        // Passes the message through to the EventItem constructor; the no-argument form leaves it
-        // to EventItem's defaults.
+        // Passes the message through to the Exception constructor; the no-argument form leaves it
+        // to Exception's defaults.
         super(message);
     }
 }
