@@ -1,5 +1,7 @@
 package account
 
+import android.content.Intent
+import com.calnelor.common.base.ApplicationHelper
 import com.calnelor.limore.bean.LoginRes
 import viewmodel.CacheUtils
 
@@ -25,9 +27,14 @@ object UserManager {
         CacheUtils.put(KEY_TOKEN, res.jwt)
     }
 
+    /** Clears the saved user and starts the app again from its start screen, which sends a signed-out user to sign-in. */
     fun logout() {
         CacheUtils.remove(KEY_LOGIN)
         CacheUtils.remove(KEY_TOKEN)
+        val app = ApplicationHelper.getApplication()
+        app.packageManager.getLaunchIntentForPackage(app.packageName)?.let {
+            app.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
     }
 
     fun hasRegisterChannel(): Boolean = !getLoginRes().register_channel.isNullOrEmpty()

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.TimeUnit;
 
+import executor.MainThreadExecutor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -44,7 +45,10 @@ public class ApiClient {
     }
 
     public final Retrofit createRetrofit(String baseUrl) {
+        // Callbacks run on the main thread, as Retrofit runs them on Android; it takes the JVM that
+        // Robolectric hosts the app in for a plain one.
         return new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .callbackExecutor(MainThreadExecutor::execute)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

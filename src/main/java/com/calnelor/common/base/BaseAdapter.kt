@@ -19,7 +19,7 @@ abstract class BaseAdapter< T : ViewDataBinding, E>(@param:LayoutRes private val
     private var hasFooter: Boolean = false
     private var headerLayout = 0
     private var footerLayout = 0
-    private var itemClickListener: ((View, Int, E) -> Unit)? = null
+    var itemClickListener: ((View, Int, E) -> Unit)? = null
     private var hasEmpty: Boolean = false
     private var emptyLayout = 0
     val items: MutableList<E> = ArrayList()

@@ -58,9 +58,7 @@ public final class InviteRecordActivity extends BaseActivity<ActivityInviteRecor
             adapter.setOnItemClickListener(record -> {
                 NoticeContentDialog dialog = new NoticeContentDialog();
                 dialog.setOnClickBtnListener(view -> {
-                    // The id sent is that of the clicked dialog view, not a field of the tapped
-                    // record.
-                    getViewModel().activateAward(new ActivateInvitationAwardReq(view.getId()));
+                    getViewModel().activateAward(new ActivateInvitationAwardReq(record.getId()));
                     return Unit.INSTANCE;
                 });
                 dialog.setData(new TitleContentBean("", getString(R.string.confirm_to_validate), getString(R.string.continue_text)));

@@ -54,5 +54,6 @@ public final class InviteRecordAdapter extends BaseAdapter<ItemInviteRecordBindi
 
     public final void setOnItemClickListener(Function1<? super InviteRecordRes, Unit> listener) {
         this.onItemClickListener = listener;
+        setItemClickListener((view, position, record) -> listener.invoke(record));
     }
 }

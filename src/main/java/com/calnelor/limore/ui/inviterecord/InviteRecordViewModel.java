@@ -33,7 +33,7 @@ public final class InviteRecordViewModel extends BaseActivityViewModel {
      * This single request object carries the paging state; its page is rewritten after each
      * successful response and reset to 1 on refresh.
      */
-    public final HttpListReq request = new HttpListReq(1, 0, 2, null);
+    public final HttpListReq request = new HttpListReq(1);
 
     /**
      * Passing true starts again from page one and empties the current list; false fetches the next

@@ -22,7 +22,7 @@ import com.calnelor.limore.ui.inviterecord.InviteRecordActivity;
 
 import account.UserManager;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -91,7 +91,7 @@ public final class InviteRewardActivity extends BaseActivity<ActivityInviteRewar
      * Shares the invite link with a hint string through the activity's share helper, whose result
      * comes back via onActivityResult.
      */
-    final class ShareRecordClickHandler extends LambdaBase implements Function1 {
+    final class ShareRecordClickHandler extends Lambda implements Function1 {
         ShareRecordClickHandler() {
             super(1);
         }
@@ -114,7 +114,7 @@ public final class InviteRewardActivity extends BaseActivity<ActivityInviteRewar
         }
     }
 
-    final class CopyLinkClickHandler extends LambdaBase implements Function1 {
+    final class CopyLinkClickHandler extends Lambda implements Function1 {
         CopyLinkClickHandler() {
             super(1);
         }
@@ -133,7 +133,7 @@ public final class InviteRewardActivity extends BaseActivity<ActivityInviteRewar
         }
     }
 
-    final class CopyCodeClickHandler extends LambdaBase implements Function1 {
+    final class CopyCodeClickHandler extends Lambda implements Function1 {
         CopyCodeClickHandler() {
             super(1);
         }
@@ -152,7 +152,7 @@ public final class InviteRewardActivity extends BaseActivity<ActivityInviteRewar
         }
     }
 
-    final class InviteRecordClickHandler extends LambdaBase implements Function1 {
+    final class InviteRecordClickHandler extends Lambda implements Function1 {
         InviteRecordClickHandler() {
             super(1);
         }

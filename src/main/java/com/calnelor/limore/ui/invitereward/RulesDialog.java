@@ -10,7 +10,7 @@ import com.calnelor.limore.bean.TitleContentBean;
 
 import app.ui.ClickUtils;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class RulesDialog extends BaseDialog<DialogRulesBinding, TitleConte
      * Closes the dialog when the exit icon is tapped; the debounce stops a double tap from calling
      * dismiss twice.
      */
-    final class ExitClickHandler extends LambdaBase implements Function1 {
+    final class ExitClickHandler extends Lambda implements Function1 {
         ExitClickHandler() {
             super(1);
         }

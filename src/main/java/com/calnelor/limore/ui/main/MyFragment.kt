@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.ui.ImageLoader
 import app.ui.setDebouncedClickListener
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.DialogInvitationCodeBinding
 import com.raldavik.limore.databinding.DialogPrizeBinding
@@ -51,7 +51,7 @@ class MyFragment : BaseFragment<FragmentMyBinding, MainViewModel>() {
                 val dialog: BaseDialog<DialogPrizeBinding, PrizeBean> = PrizeDialog()
                 // The prize is marked verified before it reaches the dialog, so the dialog gets it
                 // with verify already true.
-                it.verify = true
+                it.isVerify = true
                 dialog.data = it
                 dialog.show(childFragmentManager, null)
                 // Cleared after showing so the same prize is not shown again when the observer
@@ -159,7 +159,7 @@ class MyFragment : BaseFragment<FragmentMyBinding, MainViewModel>() {
                     }
                 }
             } catch (e: Exception) {
-                p_2.j(PurchaseManager.getFactory().getLogTag(), "e.msg--->${e.message}")
+                LogUtils.eTag(PurchaseManager.getFactory().logTag, "e.msg--->${e.message}")
             }
         }
         // discord

@@ -4,13 +4,13 @@ import android.view.View;
 
 import account.UserManager;
 
-import runtime.KotlinChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class LogoutClickHandler extends LambdaBase implements Function1 {
+public final class LogoutClickHandler extends Lambda implements Function1 {
     public static final LogoutClickHandler INSTANCE = new LogoutClickHandler();
 
     public LogoutClickHandler() {
@@ -24,7 +24,7 @@ public final class LogoutClickHandler extends LambdaBase implements Function1 {
     }
 
     public final void invoke(View view) {
-        KotlinChecks.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         UserManager.INSTANCE.logout();
     }
 }

@@ -39,10 +39,10 @@ class RedeemCodeActivity : BaseActivity<ActivityRedeemBinding, RedeemViewModel>(
                     // A null result covers both a failed call and a response without data; both
                     // show the same invalid-code toast.
                     if (exchange == null) {
-                        ToastUtils.z(R.string.redeem_code_invalid)
+                        ToastUtils.showLong(R.string.redeem_code_invalid)
                     } else {
                         RedeemResultDialog().apply {
-                            setData(
+                            data = (
                                 PrizeBean(
                                     "",
                                     "",

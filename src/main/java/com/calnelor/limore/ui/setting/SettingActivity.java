@@ -14,7 +14,7 @@ import app.ui.ClickUtils;
 
 import viewmodel.ResourceHelper;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
             }
 
             public final void invoke(final View view) {
-                KotlinChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 getViewModel().clearCache(SettingActivity.this);
             }
         });
@@ -44,7 +44,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
             }
 
             public final void invoke(final View view) {
-                KotlinChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 getViewModel().copyDownloadAddress();
             }
         });
@@ -57,7 +57,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
             }
 
             public final void invoke(final View view) {
-                KotlinChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(ResourceHelper.getString(R.string.google_sub_url)));
                 startActivity(intent);
@@ -66,7 +66,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
         getDataBinding().tvLogout.getPaint().setFlags(8);
         getDataBinding().tvLogout.getPaint().setAntiAlias(true);
         TextView logoutView = getDataBinding().tvLogout;
-        KotlinChecks.checkNotNullExpressionValue(logoutView, "mDataBinding.tvLogout");
+        Intrinsics.checkNotNullExpressionValue(logoutView, "mDataBinding.tvLogout");
         ClickUtils.setDebouncedClickListener(logoutView, LogoutClickHandler.INSTANCE);
     }
 
