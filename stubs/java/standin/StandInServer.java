@@ -225,6 +225,12 @@ public final class StandInServer {
                 JsonObject hotList = page(inCategory, n.apply("page"), PAGE_SIZE);
                 hotList.add("release_no", data.get("release_no"));
                 return ok(hotList);
+            case "api/home/advs":
+                JsonObject advs = object("advs", data.get("advs"));
+                advs.addProperty("idx", p.apply("idx"));
+                return ok(advs);
+            case "api/home/kinds":
+                return ok(object("kinds", data.get("main_kinds")));
             case "api/game/search":
                 JsonArray found = new JsonArray();
                 for (JsonElement game : data.getAsJsonArray("games")) {

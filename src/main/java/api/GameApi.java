@@ -1,6 +1,7 @@
 package api;
 
 import com.calnelor.common.bean.HttpResBean;
+import com.calnelor.limore.bean.Advs;
 import com.calnelor.limore.bean.AreaConfig;
 import com.calnelor.limore.bean.Areas;
 import com.calnelor.limore.bean.ChargeRecords;
@@ -9,6 +10,7 @@ import com.calnelor.limore.bean.GameCategoryInfo;
 import com.calnelor.limore.bean.GameContainInfo;
 import com.calnelor.limore.bean.HotGameDetail;
 import com.calnelor.limore.bean.HotGameList;
+import com.calnelor.limore.bean.MainKinds;
 import com.calnelor.limore.bean.PayMethods;
 import com.calnelor.limore.bean.PayPalOrderReq;
 import com.calnelor.limore.bean.PayPalOrderResult;
@@ -62,6 +64,14 @@ public interface GameApi {
 
     @GET("api/game/hot_list")
     Call<HttpResBean<HotGameList>> getHotGameList(@Query("page") int page, @Query("category_id") int categoryId);
+
+    /** HomeViewModel: the banners at one place of the home page (idx). */
+    @GET("api/home/advs")
+    Call<HttpResBean<Advs>> getAdvs(@Query("idx") String idx);
+
+    /** HomeViewModel: the home page's sections, each a category of games shown in one row type. */
+    @GET("api/home/kinds")
+    Call<HttpResBean<MainKinds>> getMainKinds();
 
     @GET("api/game/search")
     Call<HttpResBean<SearchGames>> searchGames(@Query("key") String key);

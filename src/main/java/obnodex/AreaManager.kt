@@ -2,7 +2,8 @@ package obnodex
 
 import api.GameApi
 import singleton.SingletonHolder
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.calnelor.limore.bean.Area
 import com.calnelor.limore.bean.GameContainInfo
 import com.calnelor.limore.bean.User
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import app.network2.HttpClient
 import ping.PingJob
 import java.util.concurrent.atomic.AtomicBoolean
@@ -66,7 +68,7 @@ class AreaManager private constructor() : PingJob.Listener {
                     return@withContext
                 }
                 user = res
-                val context = com.blankj.utilcode.util.a_2.e()
+                val context = ActivityUtils.getTopActivity()
                 var gameInfo: GameContainInfo? = null
                 if (gameId > 0) {
                     gameInfo = getInstance().getGameContainInfo(gameId)
@@ -82,7 +84,7 @@ class AreaManager private constructor() : PingJob.Listener {
         var info: GameContainInfo? = null
         withContext(Dispatchers.IO) {
             val body = api.getGameContainInfo(gameId, null).execute()
-            p_2.j("dev_fix", "getGameContainInfo body-->" + body?.body())
+            LogUtils.dTag("dev_fix", "getGameContainInfo body-->" + body?.body())
             info = body?.body()?.data
         }
         return info
@@ -127,7 +129,7 @@ class AreaManager private constructor() : PingJob.Listener {
         if (areas.isEmpty()) {
             // An empty result still posts an event with three empty lists instead of pinging
             // nothing.
-            ag.c_2.c().l(AreaEvent(emptyList(), emptyList(), emptyList()))
+            EventBus.getDefault().post(AreaEvent(emptyList(), emptyList(), emptyList()))
         } else {
             this.areas.clear()
             this.areas.addAll(areas)
@@ -164,7 +166,7 @@ class AreaManager private constructor() : PingJob.Listener {
 
         // Index 0 is the lowest delay after sorting; this assumes areas is non-empty, which
         // getAreas ensures before pinging starts.
-        areas[0].minDelay = true
+        areas[0].isMinDelay = true
 
         val configThreeAreas = areas.filter {
             hasConfigThree(it.config_ids)
@@ -181,20 +183,20 @@ class AreaManager private constructor() : PingJob.Listener {
             // the fastest config-three area when duration remains, else whichever list is
             // non-empty, config one first.
             if (it.coin > 0 && oneOut.isNotEmpty()) {
-                oneOut[0].check = true
+                oneOut[0].isCheck = true
             } else if (it.duration > 0 && threeOut.isNotEmpty()) {
-                threeOut[0].check = true
+                threeOut[0].isCheck = true
             } else {
                 if (oneOut.isNotEmpty()) {
-                    oneOut[0].check = true
+                    oneOut[0].isCheck = true
                 } else if (threeOut.isNotEmpty()) {
-                    threeOut[0].check = true
+                    threeOut[0].isCheck = true
                 }
             }
         }
         // A fresh list is sent so receivers do not hold the live areas list that later rounds
         // clear and refill.
-        ag.c_2.c().l(AreaEvent(ArrayList<Area>().apply {
+        EventBus.getDefault().post(AreaEvent(ArrayList<Area>().apply {
             addAll(areas)
         }, threeOut, oneOut))
     }

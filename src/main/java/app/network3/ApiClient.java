@@ -44,7 +44,10 @@ public class ApiClient {
     }
 
     public final Retrofit createRetrofit(String baseUrl) {
+        // Callbacks run on the main thread, as Retrofit's own Android default does; on the JVM that
+        // Robolectric hosts, Retrofit would run them on OkHttp's threads.
         return new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .callbackExecutor(executor.MainThreadExecutor::execute)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

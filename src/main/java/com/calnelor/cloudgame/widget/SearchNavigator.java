@@ -9,13 +9,13 @@ import com.calnelor.limore.ui.main.search.SearchGameActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument click callback, which is why 1 is passed to super.
  */
-public final class SearchNavigator extends LambdaBase implements Function1 {
+public final class SearchNavigator extends Lambda implements Function1 {
    public final Context context;
 
    @Override
@@ -26,7 +26,7 @@ public final class SearchNavigator extends LambdaBase implements Function1 {
    }
 
    public final void invoke(View it) {
-      KotlinChecks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The activity starts from the context given at construction, not from the clicked view.
       context.startActivity(new Intent(context, SearchGameActivity.class));
    }

@@ -1,7 +1,5 @@
 package com.calnelor.limore.ui.cloud
 
-import adapter.FullSpanAdapterType
-
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseSingleItemAdapter
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 import com.raldavik.limore.databinding.HeaderAreaListBinding
 
 /**

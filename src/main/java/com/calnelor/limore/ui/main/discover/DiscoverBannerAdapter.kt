@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseSingleItemAdapter
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 import com.raldavik.limore.databinding.LayoutTopBannerBinding
 import com.calnelor.limore.bean.AdvsItem
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
-import request.RequestOptions
-import adapter.HeaderProvider
-import bitmap.RoundedCorners
 
 /**
  * Single-item header adapter whose one item is the whole banner list.
  */
-class DiscoverBannerAdapter : BaseSingleItemAdapter<List<AdvsItem>, DiscoverBannerAdapter.VH>(), HeaderProvider {
+class DiscoverBannerAdapter : BaseSingleItemAdapter<List<AdvsItem>, DiscoverBannerAdapter.VH>(), FullSpanAdapterType {
     companion object {
         /**
          * Fixed view type for this header row.

@@ -1,8 +1,7 @@
 package com.calnelor.limore.ui.main.discover
 
-import ag.c_2
 import androidx.lifecycle.viewModelScope
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.FragmentDiscoverBinding
@@ -10,8 +9,9 @@ import com.calnelor.common.base.BaseFragment
 import com.calnelor.limore.bean.AdvsItem
 import com.calnelor.limore.bean.HomeEntity
 import com.calnelor.limore.ui.main.MainActivity
-import event.DiscoverItemEvent
+import event.CategoryEvent
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, HomeViewModel>() {
 
@@ -25,9 +25,8 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, HomeViewModel>() 
 
     // Combines the home list adapter and the banner adapter into one adapter
     private val mHelper by lazy (LazyThreadSafetyMode.NONE) {
-        // Order matters: the home list comes first and the banner adapter is appended after it in
-        // the combined adapter.
-        a_2.c_2(mHomeAdapter).a().c(mBannerAdapter)
+        // The banner adapter goes before the home list in the combined adapter.
+        QuickAdapterHelper.Builder(mHomeAdapter).build().addBeforeAdapter(mBannerAdapter)
     }
 
     override fun initView() {
@@ -35,14 +34,14 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, HomeViewModel>() 
         mDataBinding.recyclerView.setHasFixedSize(true)
         // The combined adapter from the helper is attached, not the home adapter alone, so both
         // lists scroll together.
-        mDataBinding.recyclerView.adapter = mHelper.e()
+        mDataBinding.recyclerView.adapter = mHelper.adapter
 
         mHomeAdapter.setListener(object : DiscoverAdapter.OnItemSelectListener {
             override fun onItemSelected(id: Int) {
                 (activity as MainActivity).selectTab(1)
                 // Switches to tab 1 before posting the event so the receiving screen can react to
                 // the selected item id.
-                c_2.c().o(DiscoverItemEvent(id))
+                EventBus.getDefault().post(CategoryEvent(id))
             }
         })
     }
@@ -73,7 +72,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, HomeViewModel>() 
 
     private class BannerListObserver(private val fragment: DiscoverFragment) : Function1<List<AdvsItem>, Unit> {
         override fun invoke(t: List<AdvsItem>) {
-            fragment.mBannerAdapter.N(t, null)
+            fragment.mBannerAdapter.setItem(t, null)
         }
 
     }

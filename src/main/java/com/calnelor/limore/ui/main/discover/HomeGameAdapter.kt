@@ -36,11 +36,11 @@ class HomeGameAdapter(
         }
     }
 
-    override fun v(context: Context, parent: ViewGroup, viewType: Int): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         holder: VH, position: Int, item: HotGame?
     ) {
         // A null item leaves the row's views as they were.

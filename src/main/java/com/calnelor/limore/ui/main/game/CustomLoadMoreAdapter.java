@@ -16,9 +16,7 @@ import com.raldavik.limore.databinding.ViewLoadMoreBinding;
  */
 public final class CustomLoadMoreAdapter extends TrailingLoadStateAdapter<CustomLoadMoreAdapter.CustomVH> {
     public CustomLoadMoreAdapter() {
-        // Constructor defaults come from the library's generated overload; the 1 is its default
-        // mask.
-        super(false, 1, null);
+        super();
     }
 
     @Override

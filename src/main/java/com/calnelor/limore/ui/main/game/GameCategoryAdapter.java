@@ -9,7 +9,7 @@ import com.calnelor.common.base.BaseAdapter;
 import com.calnelor.common.base.ViewHolder;
 import com.calnelor.limore.bean.GameType;
 
-import event.GameTypeChangeEvent;
+import event.CategoryEvent;
 
 import java.util.Iterator;
 
@@ -23,7 +23,7 @@ import viewmodel.ResourceHelper;
 import app.ui.ClickUtils;
 
 /**
- * Category tabs where at most one item is meant to be checked; a tap posts GameTypeChangeEvent.
+ * Category tabs where at most one item is meant to be checked; a tap posts CategoryEvent.
  */
 public final class GameCategoryAdapter extends BaseAdapter<LayoutGameCategoryItemBinding, GameType> {
     public final Context context2;
@@ -71,9 +71,9 @@ public final class GameCategoryAdapter extends BaseAdapter<LayoutGameCategoryIte
             // The event is posted and the list redrawn only when the tapped item was found among
             // the items.
             if (checked != null) {
-                // The event carries no category; receivers are expected to read the choice back
-                // through getCheckedId.
-                EventBus.getDefault().post(new GameTypeChangeEvent(0, 1, null));
+                // The event carries category 0; the receiver reads the choice back through
+                // getCheckedId.
+                EventBus.getDefault().post(new CategoryEvent());
                 notifyDataSetChanged();
             }
             return Unit.INSTANCE;

@@ -58,7 +58,7 @@ class GameDetailActivity : BaseActivity<ActivityGameDetailBinding, GameDetailVie
         }
 
         // 游戏详情
-        viewModel.mGameInfo.observe(this, Observer {
+        viewModel.gameInfo.observe(this, Observer {
             bindGameInfo(it)
         })
 

@@ -37,19 +37,19 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
     }
 
     override fun initData() {
-        mViewModel.mGameTypes.observe(this) {
+        mViewModel.gameTypes.observe(this) {
             // The first category is marked checked before display, so getCheckedId has a selection
             // from the start.
             if (it.size > 0) {
-                it[0].check = true
+                it[0].isCheck = true
                 mCategoryAdapter.replaceData(it)
             }
         }
-        mViewModel.tempHotGame.observe(this, Observer { hotGameList ->
+        mViewModel.hotGames.observe(this, Observer { hotGameList ->
             if (hotGameList.rows.isEmpty()) {
                 mDataBinding.refreshLayout.isRefreshing = false
                 // 没有更多了
-                mHelper.j(LoadState.NotLoading(true))
+                mHelper.trailingLoadState = LoadState.NotLoading(true)
                 return@Observer
             }
             mDataBinding.refreshLayout.isRefreshing = false
@@ -60,9 +60,9 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
             if (mPageInfo.isFirstPage) {
                 mGameListAdapter.submitList(hotGameList.rows)
             } else {
-                mGameListAdapter.e(hotGameList.rows)
+                mGameListAdapter.addAll(hotGameList.rows)
             }
-            mHelper.j(LoadState.NotLoading(false))
+            mHelper.trailingLoadState = LoadState.NotLoading(false)
             // The page advances only after a non-empty result is shown; a request that returns
             // nothing never moves it.
             mPageInfo.nextPage()
@@ -73,7 +73,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
         mDataBinding.refreshLayout.isRefreshing = true
         mPageInfo.reset()
         // The first list request is not made here; only the category list is requested.
-        mHelper.j(LoadState.b_2.b)
+        mHelper.trailingLoadState = LoadState.None
         requestGameType()
     }
 
@@ -90,25 +90,25 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
         mDataBinding.recyclerDetail.setHasFixedSize(true)
 
         val adapter = CustomLoadMoreAdapter()
-        adapter.n(object : TrailingLoadStateAdapter.OnTrailingListener {
+        adapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             // Load-more is refused while a pull-to-refresh runs, so a page request cannot race the
             // reset to page 1.
             override fun isAllowLoading(): Boolean {
                 return !mDataBinding.refreshLayout.isRefreshing
             }
 
-            override fun b() {
+            override fun onLoad() {
                 requestGameList()
             }
 
-            override fun c() {
+            override fun onFailRetry() {
                 requestGameList()
             }
         })
         mHelper = QuickAdapterHelper.Builder(mGameListAdapter)
             .setTrailingLoadStateAdapter(adapter) // 添加加载更多
             .build()
-        mDataBinding.recyclerDetail.adapter = (mHelper.e())
+        mDataBinding.recyclerDetail.adapter = (mHelper.adapter)
 
         // 游戏类型
         mDataBinding.recyclerCategory.adapter = (mCategoryAdapter)
@@ -131,7 +131,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
             mCategoryAdapter.items.forEach {
                 // Exactly one item is checked when the id matches; if none matches, all are
                 // cleared.
-                it.check = it == checkedItem
+                it.isCheck = it == checkedItem
             }
             mCategoryAdapter.notifyDataSetChanged()
         }
@@ -142,7 +142,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
         // Page and load state are reset before the request so the result replaces the list rather
         // than appending.
         mPageInfo.reset()
-        mHelper.j(LoadState.b_2.b)
+        mHelper.trailingLoadState = LoadState.None
         requestGameList()
     }
 

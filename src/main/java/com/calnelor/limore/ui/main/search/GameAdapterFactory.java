@@ -1,10 +1,10 @@
 package com.calnelor.limore.ui.main.search;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-public final class GameAdapterFactory extends LambdaBase<SearchGameAdapter> implements Function0<SearchGameAdapter> {
+public final class GameAdapterFactory extends Lambda<SearchGameAdapter> implements Function0<SearchGameAdapter> {
     public static final GameAdapterFactory INSTANCE = new GameAdapterFactory();
 
     public GameAdapterFactory() {

@@ -25,21 +25,18 @@ import java.util.ListIterator;
 import viewmodel.CacheUtils;
 import viewmodel.ResourceHelper;
 
-import runtime.KotlinChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import strings.TextUtils;
-
-import lazy.LazyValue;
-import lazy.LazyFactory;
-import lazy.LazyMode;
-
-import collections.EventItem;
-import collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import links.LinkHelper;
 
@@ -47,13 +44,13 @@ import links.LinkHelper;
  * 搜索游戏页
  */
 public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBinding, SearchGameViewModel> {
-    public final LazyValue gameAdapter$delegate;
-    public final LazyValue historyAdapter$delegate;
-    public final LazyValue concatAdapter$delegate;
+    public final Lazy gameAdapter$delegate;
+    public final Lazy historyAdapter$delegate;
+    public final Lazy concatAdapter$delegate;
 
     public SearchGameActivity() {
-        LazyMode mode = LazyMode.NONE;
-        final class HistoryAdapterFactory extends LambdaBase<SearchHistoryAdapter> implements Function0<SearchHistoryAdapter> {
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        final class HistoryAdapterFactory extends Lambda<SearchHistoryAdapter> implements Function0<SearchHistoryAdapter> {
             HistoryAdapterFactory() {
                 super(0);
             }
@@ -64,7 +61,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
             }
         }
         // 用 Builder 把搜索结果适配器包装成可追加底部的组合适配器
-        final class ConcatAdapterFactory extends LambdaBase<QuickAdapterHelper> implements Function0<QuickAdapterHelper> {
+        final class ConcatAdapterFactory extends Lambda<QuickAdapterHelper> implements Function0<QuickAdapterHelper> {
             ConcatAdapterFactory() {
                 super(0);
             }
@@ -74,9 +71,9 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
                 return new QuickAdapterHelper.Builder(SearchGameActivity.this.getGameAdapter()).build();
             }
         }
-        this.gameAdapter$delegate = LazyFactory.create(mode, GameAdapterFactory.INSTANCE);
-        this.historyAdapter$delegate = LazyFactory.create(mode, new HistoryAdapterFactory());
-        this.concatAdapter$delegate = LazyFactory.create(mode, new ConcatAdapterFactory());
+        this.gameAdapter$delegate = LazyKt.lazy(mode, GameAdapterFactory.INSTANCE);
+        this.historyAdapter$delegate = LazyKt.lazy(mode, new HistoryAdapterFactory());
+        this.concatAdapter$delegate = LazyKt.lazy(mode, new ConcatAdapterFactory());
     }
 
     public final SearchGameAdapter getGameAdapter() {
@@ -106,7 +103,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
             }
 
             public final void invoke(final View view) {
-                KotlinChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 getOnBackPressedDispatcher().onBackPressed();
             }
         });
@@ -118,7 +115,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
             }
 
             public final void invoke(final View view) {
-                KotlinChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 String obj = getDataBinding().searchEdit.getText().toString();
                 if (obj.length() == 0) {
                     return;
@@ -169,7 +166,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
     }
 
     public static void invokeFunction(Function1 function, Object p1) {
-        KotlinChecks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p1);
     }
 
@@ -183,10 +180,10 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
             }
 
             public final void invoke(final View view) {
-                KotlinChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 getDataBinding().historyLayout.setVisibility(View.GONE);
                 CacheUtils.INSTANCE.put("SEARCH_HISTORY", "");
-                getHistoryAdapter().submitList(EventItem.emptyList());
+                getHistoryAdapter().submitList(CollectionsKt.emptyList());
             }
         });
         List<String> loadHistory = loadHistory();
@@ -202,24 +199,24 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
     }
 
     public final List<String> loadHistory() {
-        List<String> split = TextUtils.splitText(CacheUtils.INSTANCE.get("SEARCH_HISTORY"), new String[]{"##"}, false, 0, 6, null);
+        List<String> split = StringsKt.split(CacheUtils.INSTANCE.get("SEARCH_HISTORY"), new String[]{"##"}, false, 0);
         if (split.isEmpty()) {
-            return CollectionUtils.copy(EventItem.emptyList());
+            return CollectionsKt.toList(CollectionsKt.<String>emptyList());
         }
         // 去掉末尾的空串
         ListIterator<String> listIterator = split.listIterator(split.size());
         while (true) {
             if (!listIterator.hasPrevious()) {
-                return CollectionUtils.copy(EventItem.emptyList());
+                return CollectionsKt.toList(CollectionsKt.<String>emptyList());
             }
             if (listIterator.previous().length() != 0) {
-                return CollectionUtils.copy(CollectionUtils.drop(split, listIterator.nextIndex() + 1));
+                return CollectionsKt.toList(CollectionsKt.take(split, listIterator.nextIndex() + 1));
             }
         }
     }
 
     public final void saveHistory(List<String> list) {
-        KotlinChecks.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         int size = list.size();
         String str = "";
         for (int i = 0; i < size; i++) {
@@ -235,7 +232,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
         View view = getLayoutInflater().inflate(R.layout.layout_search_empty, getDataBinding().searchRecycler, false);
         TextView view2 = view.findViewById(R.id.tv_info);
         view2.setText(ResourceHelper.getString(R.string.history_empty));
-        KotlinChecks.checkNotNullExpressionValue(view, "notDataView");
+        Intrinsics.checkNotNullExpressionValue(view, "notDataView");
         return view;
     }
 
@@ -244,7 +241,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
         TextView view2 = view.findViewById(R.id.tv_info);
         view2.setText(ResourceHelper.getString(R.string.game_area_empty));
         TextView view3 = view.findViewById(R.id.tv_info);
-        KotlinChecks.checkNotNullExpressionValue(view3, "notDataView.findViewById<TextView>(R.id.tv_info)");
+        Intrinsics.checkNotNullExpressionValue(view3, "notDataView.findViewById<TextView>(R.id.tv_info)");
         LinkHelper.setLink(view3, "Feedback", "#1AB5FF", false, true, new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -256,7 +253,7 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
                 startActivity(new Intent(SearchGameActivity.this, FeedbackActivity.class));
             }
         });
-        KotlinChecks.checkNotNullExpressionValue(view, "notDataView");
+        Intrinsics.checkNotNullExpressionValue(view, "notDataView");
         return view;
     }
 

@@ -1,0 +1,157 @@
+package com.calnelor.limore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ConcatAdapter;
+
+import com.calnelor.common.network.ServerSettings;
+import com.calnelor.limore.bean.Area;
+import com.calnelor.limore.bean.GameContainInfo;
+import com.calnelor.limore.bean.HotGame;
+import com.calnelor.limore.ui.cloud.AreaListActivity;
+import com.calnelor.limore.ui.main.game.GameDetailActivity;
+import com.calnelor.limore.ui.main.game.GameFragment;
+import com.chad.library.adapter.base.loadState.LoadState;
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
+import com.raldavik.limore.databinding.ActivityAreaBinding;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import event.CategoryEvent;
+import org.greenrobot.eventbus.EventBus;
+import standin.StandInServer;
+
+/** Browsing against the server stand-in: the Game tab, game detail and region selection. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty(ServerSettings.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
+    }
+
+    /** Runs the main looper (where responses and events land) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static List<String> titles(List<HotGame> games) {
+        return games.stream().map(HotGame::getTop_title).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    public void gameTabPagesToTheEndAndRefreshesOnACategoryEvent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameFragment tab = new GameFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        // The first category is checked and its first page shown.
+        waitFor(() -> !tab.getMGameListAdapter().getItems().isEmpty());
+        assertEquals(3, tab.getMCategoryAdapter().getItems().size());
+        assertEquals(1, tab.getMCategoryAdapter().getCheckedId());
+        assertEquals(Arrays.asList("Star Drift", "Iron Fist"), titles(tab.getMGameListAdapter().getItems()));
+
+        // Loading more asks for page 2, which is empty: the list ends there.
+        List<? extends androidx.recyclerview.widget.RecyclerView.Adapter<?>> parts =
+                ((ConcatAdapter) tab.getMDataBinding().recyclerDetail.getAdapter()).getAdapters();
+        TrailingLoadStateAdapter<?> footer = (TrailingLoadStateAdapter<?>) parts.get(parts.size() - 1);
+        if (!footer.getLoadState().getEndOfPaginationReached()) footer.invokeLoadMore();
+        waitFor(() -> footer.getLoadState() instanceof LoadState.NotLoading && footer.getLoadState().getEndOfPaginationReached());
+        assertEquals(2, tab.getMGameListAdapter().getItems().size());
+
+        // Discover's "more" on Racing: the tab checks Racing and reloads from page 1.
+        EventBus.getDefault().post(new CategoryEvent(3));
+        waitFor(() -> titles(tab.getMGameListAdapter().getItems()).equals(Arrays.asList("Star Drift", "Dust Rally")));
+        assertEquals(3, tab.getMCategoryAdapter().getCheckedId());
+        assertFalse(tab.getMDataBinding().refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void detailShowsTheGameAndPlayOpensRegionSelectionForIt() throws Exception {
+        HotGame game = new HotGame(1, 101, 1, "Star Drift", "Space racing", true, true, "", "", 1, 4, "");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra(GameDetailActivity.Companion.getDetailDataKey(), game)
+                .putExtra(GameDetailActivity.Companion.getReleaseNoKey(), 3);
+        ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, open).setup();
+        GameDetailActivity detail = controller.get();
+        waitFor(() -> "Star Drift".contentEquals(detail.getDataBinding().tvGameName.getText()));
+        assertEquals("Race through asteroid fields.", detail.getDataBinding().tvIntro.getText().toString());
+
+        detail.getDataBinding().tvPlay.performClick();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) started.set(next);
+            return started.get() != null;
+        });
+        assertEquals(AreaListActivity.class.getName(), started.get().getComponent().getClassName());
+        controller.destroy();
+        GameContainInfo info = started.get().getParcelableExtra("GAME_CONTAIN_INFO");
+        assertEquals(Arrays.asList(1, 2), info.getAll_area_ids());
+    }
+
+    @Test
+    public void regionSelectionPingsTheAreasAndChecksTheDefault() throws Exception {
+        ActivityController<AreaListActivity> controller = Robolectric.buildActivity(AreaListActivity.class).setup();
+        AreaListActivity screen = controller.get();
+        waitFor(() -> screen.getAreaAdapter().getItems().size() == 2);
+        List<Area> areas = screen.getAreaAdapter().getItems();
+        // Each area got a delay from the ping jobs; one is the fastest.
+        for (Area area : areas) assertTrue(area.toString(), area.getDelay() >= 0);
+        assertEquals(1, areas.stream().filter(Area::isMinDelay).count());
+        // The user has coins: the coin area is the default.
+        assertEquals("Local East", areas.get(0).getName());
+        assertTrue(areas.get(0).isCheck());
+        assertFalse(areas.get(1).isCheck());
+        waitFor(() -> screen.getDataBinding().tvPrice.getText().length() > 0);
+        ActivityAreaBinding binding = screen.getDataBinding();
+        assertEquals("20 coins", binding.tvPrice.getText().toString());
+        assertEquals("120 Coins", binding.tvCoin.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void regionSelectionForAGameShowsOnlyItsAreasWithOneChecked() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AreaListActivity.class)
+                .putExtra("GAME_CONTAIN_INFO", new GameContainInfo(Arrays.asList(2), Arrays.asList(2)));
+        ActivityController<AreaListActivity> controller = Robolectric.buildActivity(AreaListActivity.class, open).setup();
+        AreaListActivity screen = controller.get();
+        waitFor(() -> !screen.getAreaAdapter().getItems().isEmpty());
+        List<Area> areas = screen.getAreaAdapter().getItems();
+        assertEquals(1, areas.size());
+        assertEquals("Local West", areas.get(0).getName());
+        assertTrue(areas.get(0).isCheck());
+        controller.destroy();
+    }
+}
