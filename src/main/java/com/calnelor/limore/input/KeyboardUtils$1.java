@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+
 /**
  * With a null Handler, onReceiveResult may run on any thread, not just the main one.
  */
@@ -16,7 +18,7 @@ class KeyboardUtils$1 extends ResultReceiver {
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 1 and 3: the soft input stayed hidden or was hidden
         if (resultCode == 1 || resultCode == 3) {
-            KeyboardHelper.onSoftInputHidden();
+            KeyboardUtils.toggleSoftInput();
         }
 
     }

@@ -40,7 +40,7 @@ class InstructionDialog : BaseDialog<DialogInstructionBinding, NullDataBean>() {
         )
     )
 
-    override fun getLayoutId() = R.layout.dialog_instruction
+    override val layoutId = R.layout.dialog_instruction
 
 
     override fun initData() { }
@@ -67,7 +67,7 @@ class InstructionDialog : BaseDialog<DialogInstructionBinding, NullDataBean>() {
             // Null label; only the text from the string resource is copied.
             val clip = ClipData.newPlainText(null, ResourceHelper.getString(R.string.apk_download_address))
             clipboard.setPrimaryClip(clip)
-            ToastUtils.w(R.string.copy_tips)
+            ToastUtils.showShort(R.string.copy_tips)
         }
 
         mDataBinding.tvPresent.setDebouncedClickListener {

@@ -30,8 +30,8 @@ public final class  InstructionFragment  extends BaseFragment<LayoutInstructionP
 
     @Override
     public void initView() {
-        ((LayoutInstructionPagerItemBinding) getMDataBinding()).ivImage.setImageResource(ivId);
-        ((LayoutInstructionPagerItemBinding) getMDataBinding()).tvText.setText(ResourceHelper.getString(textId));
+        ((LayoutInstructionPagerItemBinding) getMDataBinding()).ivTips.setImageResource(ivId);
+        ((LayoutInstructionPagerItemBinding) getMDataBinding()).tvTips.setText(ResourceHelper.getString(textId));
     }
 
     @Override

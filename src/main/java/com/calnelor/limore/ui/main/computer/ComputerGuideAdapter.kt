@@ -15,14 +15,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseSingleItemAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.raldavik.limore.R
-import adapter.HeaderProvider
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 import viewmodel.ResourceHelper.getString
 
 /**
  * Single full-span guide item with a copy-address button and an underlined link.
  */
 class ComputerGuideAdapter(val fragment: ComputerFragment) :
-    BaseSingleItemAdapter<Any, QuickViewHolder>(), HeaderProvider {
+    BaseSingleItemAdapter<Any, QuickViewHolder>(), FullSpanAdapterType {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.guide_computer, parent)

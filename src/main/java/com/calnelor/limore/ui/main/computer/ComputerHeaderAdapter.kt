@@ -23,7 +23,7 @@ import com.calnelor.limore.bean.NullDataBean
 import com.calnelor.limore.manager.P2pProcessManager
 import com.calnelor.limore.ui.dialog.InputPwdDialog
 import com.calnelor.limore.ui.dialog.InstructionDialog
-import adapter.HeaderProvider
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 import kotlinx.coroutines.launch
 import purchase.ClickCallback
 import viewmodel.ResourceHelper
@@ -34,7 +34,7 @@ import viewmodel.ResourceHelper
 class ComputerHeaderAdapter(
     val fragment: ComputerFragment,
     val viewMode: DeviceInfoViewModel
-) : BaseSingleItemAdapter<Any, QuickViewHolder>(), HeaderProvider {
+) : BaseSingleItemAdapter<Any, QuickViewHolder>(), FullSpanAdapterType {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -66,7 +66,7 @@ class ComputerHeaderAdapter(
                     // An empty ID is rejected before the existence check, so isDeviceExist never
                     // receives an empty string.
                     if (TextUtils.isEmpty(s)) {
-                        ToastUtils.w(R.string.toast_id_null)
+                        ToastUtils.showShort(R.string.toast_id_null)
                         return@launch
                     }
                     // An unknown device ID shows a custom toast view centered on screen (gravity
@@ -75,7 +75,7 @@ class ComputerHeaderAdapter(
                         val view =  LayoutInflater.from(context)
                             .inflate(R.layout.layout_toast_computer_no_exist, null)
 
-                        ToastUtils.p().r(17, 0, 0).s(view)
+                        ToastUtils.make().setGravity(17, 0, 0).show(view)
                         return@launch
                     }
                     showInputPwdDialog(s)
@@ -106,7 +106,7 @@ class ComputerHeaderAdapter(
                     // connection.
                     if (!TextUtils.equals(result.err, "nil")) {
                         val format = ResourceHelper.getString(R.string.error_toast_prefix)
-                        ToastUtils.y(String.format(format, result.err))
+                        ToastUtils.showShort(String.format(format, result.err))
                         return@launch
                     }
                     // A successful link whose act_sube is "false" shows a toast instead of

@@ -86,7 +86,7 @@ class ComputerListAdapter(
             if (item.online) {
                 // The relay net mode is compared to this device's id: when they match, the device
                 // is already connected and the button reads disconnect instead of connect.
-                val netmode_devid = (P2pProcessManager.getInstance() as P2pProcessManager).getRelayNetMode()
+                val netmode_devid = (P2pProcessManager.getInstance() as P2pProcessManager).relayNetMode
                 holder.binding.tvConnect.text = ResourceHelper.getString(
                     if (TextUtils.equals(netmode_devid,item.device_id))
                         R.string.text_disconnect
@@ -132,13 +132,13 @@ class ComputerListAdapter(
                                     newDevInfo,
                                     it.device_id)
                             } else {
-                                ToastUtils.y(String.format(ResourceHelper.getString(R.string.error_toast_prefix), newDevInfo.err))
+                                ToastUtils.showShort(String.format(ResourceHelper.getString(R.string.error_toast_prefix), newDevInfo.err))
                             }
                         } else {
                             val newDevInfo = viewMode.refreshDeviceInfo(it.device_id)
                             // Position is read when the refresh returns, not when bound, because
                             // the list may have shifted while the refresh was running.
-                            if (newDevInfo!=null) E(holder.bindingAdapterPosition, newDevInfo)
+                            if (newDevInfo!=null) set(holder.bindingAdapterPosition, newDevInfo)
                         }
                     }
                 }
@@ -149,14 +149,14 @@ class ComputerListAdapter(
         holder.binding.ivClose.onClickWithBounceAnim {
             ConfirmKickDialog().apply {
                 setListener(object : ConfirmKickDialog.ConfirmListener {
-                    override fun confirm() {
+                    override fun onConfirm() {
                         viewMode.viewModelScope.launch {
                             item?.let {
                                 val ret = viewMode.kickDevice(it.device_id)
                                 if (ret) {
                                     // The row is removed only when the kick succeeds; on failure
                                     // the list is left unchanged.
-                                    A(it)
+                                    remove(it)
                                 }
                             }
                         }
@@ -173,7 +173,7 @@ class ComputerListAdapter(
 
                     }
 
-                    override fun onSubmit(text: String?) {
+                    override fun onTextConfirmed(text: String?) {
                         text?.let {
                             viewMode.viewModelScope.launch {
                                 // A null item leads to an empty device id being sent, and the

@@ -112,9 +112,9 @@ class DeviceInfoViewModel:BaseFragmentViewModel() {
                     P2pProcessManager.getCreator().netModeToInt(linkRet.net_mode),
                     P2pProcessManager.getCreator().parseNetType(linkRet.net_type)
                 )
-                P2pProcessManager.getCreator().setRelayNetMode(deviceID)
-                P2pProcessManager.getCreator().setNetMode(linkRet.net_mode)
-                P2pProcessManager.getCreator().setNetType(linkRet.net_type)
+                P2pProcessManager.getCreator().relayNetMode = deviceID
+                P2pProcessManager.getCreator().netMode = linkRet.net_mode
+                P2pProcessManager.getCreator().netType = linkRet.net_type
             }
             return@withContext linkRet
         }
