@@ -22,6 +22,8 @@ unpack() { # $1 = the AAR, $2 = the folder its classes go to
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
   done
+  # Resources for API levels past framework-res.apk's (29) name attributes that it lacks.
+  rm -rf "$dir"/res/*-v3[0-9]
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # What aapt 1 reads otherwise than newer tools: an id only as <item type="id" .../>; no format
     # on a framework attribute; an @id only once it is declared, so each @+id is declared too.

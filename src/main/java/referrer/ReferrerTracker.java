@@ -5,11 +5,11 @@ import android.content.Context;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import viewmodel.CacheUtils;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class ReferrerTracker {
     public InstallReferrerClient referrerClient;
@@ -24,7 +24,7 @@ public final class ReferrerTracker {
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerServiceDisconnected() {
-                p_2.l("referrer onInstallReferrerServiceDisconnected");
+                LogUtils.d("referrer onInstallReferrerServiceDisconnected");
                 referrerClient.endConnection();
             }
 
@@ -35,7 +35,7 @@ public final class ReferrerTracker {
                 if (result == 0) {
                     ReferrerTracker.this.processInstallReferrer();
                 }
-                p_2.l("referrer--" + result);
+                LogUtils.d("referrer--" + result);
                 referrerClient.endConnection();
             }
         });
@@ -53,7 +53,7 @@ public final class ReferrerTracker {
             if (installReferrerValue.length() > 0) {
                 // Only referrer strings starting with "D" are stored, as the invite user, with its
                 // upload flag reset to false.
-                if (StringExtensions.startsWith(installReferrerValue, "D", false, 2, null)) {
+                if (StringsKt.startsWith(installReferrerValue, "D", false)) {
                     CacheUtils cache = CacheUtils.instance;
                     cache.put("invite_user", installReferrerValue);
                     CacheUtils cache2 = CacheUtils.instance;

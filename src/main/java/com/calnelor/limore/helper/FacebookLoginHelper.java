@@ -7,32 +7,31 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.login.LoginManager;
-import com.facebook.login.v_2;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
-
-import r1.j_2;
-import r1.m_2;
 
 /**
  * Facebook login helper
  */
 public final class FacebookLoginHelper implements LifecycleObserver {
 
-    public j_2 callbackManager;
+    public CallbackManager callbackManager;
     public final ComponentActivity activity;
 
     /**
      * Registers the callback on the shared LoginManager and observes the activity, so on
      * ON_DESTROY the same callbackManager is handed back to LoginManager.
      */
-    public FacebookLoginHelper(ComponentActivity activity, m_2<v_2> callback) {
+    public FacebookLoginHelper(ComponentActivity activity, FacebookCallback<LoginResult> callback) {
         this.activity = activity;
-        this.callbackManager = j_2.b_2.a();
-        LoginManager.j
-                .c()
-                .y(callbackManager, callback);
+        this.callbackManager = CallbackManager.Factory.create();
+        LoginManager.Companion
+                .getInstance()
+                .registerCallback(callbackManager, callback);
         activity.getLifecycle().addObserver(this);
     }
 
@@ -40,9 +39,9 @@ public final class FacebookLoginHelper implements LifecycleObserver {
      * The empty list requests no extra permissions beyond the defaults.
      */
     public final void login() {
-        LoginManager.j
-                .c()
-                .s(
+        LoginManager.Companion
+                .getInstance()
+                .logIn(
                         activity,
                         new ArrayList<String>()
                 );
@@ -52,12 +51,12 @@ public final class FacebookLoginHelper implements LifecycleObserver {
      * Login results reach the callback only if the activity forwards its onActivityResult here.
      */
     public final boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return callbackManager.a(requestCode, resultCode, data);
+        return callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestory() {
-        LoginManager.j.c().N(callbackManager);
+        LoginManager.Companion.getInstance().unregisterCallback(callbackManager);
     }
 
 }

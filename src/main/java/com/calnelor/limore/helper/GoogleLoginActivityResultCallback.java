@@ -2,7 +2,7 @@ package com.calnelor.limore.helper;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Only logs the token. An empty string means sign-in failed or returned no intent.
@@ -11,6 +11,6 @@ public final class GoogleLoginActivityResultCallback implements ActivityResultCa
 
     @Override
     public void onActivityResult(String result) {
-        p_2.l("onActivityResult" + result);
+        LogUtils.d("onActivityResult" + result);
     }
 }

@@ -12,14 +12,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import w3.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * Google account login
  */
 public final class GoogleLoginHelper implements LifecycleObserver {
 
-    public final b_2 signInClient;
+    public final GoogleSignInClient signInClient;
     public final ActivityResultLauncher<Intent> launcher;
 
     /**
@@ -28,11 +28,11 @@ public final class GoogleLoginHelper implements LifecycleObserver {
      */
     public GoogleLoginHelper(ComponentActivity activity, ActivityResultCallback<String> loginCallback) {
         // google client login
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.x)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 // set web client id
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .a();
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .build();
         signInClient = GoogleSignIn.getClient(activity, gso);
         launcher = activity.registerForActivityResult(new GooogleLoginActivityResultContract(), loginCallback);
         activity.getLifecycle().addObserver(this);
@@ -43,7 +43,7 @@ public final class GoogleLoginHelper implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestory() {
-        signInClient.r();
+        signInClient.signOut();
         launcher.unregister();
     }
 
@@ -51,6 +51,6 @@ public final class GoogleLoginHelper implements LifecycleObserver {
      * The outcome reaches loginCallback as an ID token string, or as "" on failure.
      */
     public final void signIn() {
-        launcher.launch(signInClient.p());
+        launcher.launch(signInClient.getSignInIntent());
     }
 }

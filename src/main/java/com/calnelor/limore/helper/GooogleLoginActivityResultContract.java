@@ -1,7 +1,5 @@
 package com.calnelor.limore.helper;
 
-import a4.b_2;
-
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,8 +7,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import e5.i_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Google login result
@@ -27,12 +25,12 @@ public final class GooogleLoginActivityResultContract extends ActivityResultCont
     public String parseResult(int resultCode, Intent it) {
         String idToken;
         if (it != null) {
-            i_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(it);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(it);
             try {
-                GoogleSignInAccount account = task.k(b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 String token = account.getIdToken();
                 idToken = token != null ? token : "";
-            } catch (b_2 e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
                 idToken = "";
             }

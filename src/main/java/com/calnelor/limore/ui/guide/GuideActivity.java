@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.splashscreen.SplashScreen;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.calnelor.limore.ui.login.LoginActivity;
 import com.calnelor.limore.ui.main.MainActivity;
 
@@ -18,8 +18,8 @@ import account.UserManager;
 public final class GuideActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
-        // w_2.b runs before the splash screen is installed and before super.onCreate.
-        w_2.b(this);
+        // BarUtils.transparentStatusBar runs before the splash screen is installed and before super.onCreate.
+        BarUtils.transparentStatusBar(this);
         // installSplashScreen must be called before super.onCreate.
         SplashScreen splashScreen = SplashScreen.Companion.installSplashScreen(this);
         super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ import com.calnelor.limore.bean.LoginRes;
 import com.calnelor.limore.ui.main.MainActivity;
 import com.calnelor.limore.ui.web.WebViewActivity;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +74,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding, Logi
      * Each click handler below follows the same shape: the generic invoke casts to View and
      * returns Unit, and the typed invoke does the work.
      */
-    final class GoogleLoginClickHandler extends LambdaBase implements Function1 {
+    final class GoogleLoginClickHandler extends Lambda implements Function1 {
         GoogleLoginClickHandler() {
             super(1);
         }
@@ -86,11 +86,11 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding, Logi
         }
 
         public final void invoke(View it) {
-            LoginActivity.this.getViewModel().getGoogleLoginHelper().login();
+            LoginActivity.this.getViewModel().getGoogleLoginHelper().signIn();
         }
     }
 
-    final class FacebookLoginClickHandler extends LambdaBase implements Function1 {
+    final class FacebookLoginClickHandler extends Lambda implements Function1 {
         FacebookLoginClickHandler() {
             super(1);
         }
@@ -106,7 +106,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding, Logi
         }
     }
 
-    final class TermsClickHandler extends LambdaBase implements Function1 {
+    final class TermsClickHandler extends Lambda implements Function1 {
         TermsClickHandler() {
             super(1);
         }
@@ -123,7 +123,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding, Logi
         }
     }
 
-    final class PrivacyClickHandler extends LambdaBase implements Function1 {
+    final class PrivacyClickHandler extends Lambda implements Function1 {
         PrivacyClickHandler() {
             super(1);
         }
@@ -147,7 +147,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding, Logi
         function.invoke(value);
     }
 
-    final class LoginResultObserver extends LambdaBase implements Function1 {
+    final class LoginResultObserver extends Lambda implements Function1 {
         LoginResultObserver() {
             super(1);
         }

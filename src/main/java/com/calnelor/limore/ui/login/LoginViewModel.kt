@@ -8,8 +8,11 @@ import androidx.lifecycle.viewModelScope
 import api.LoginApi
 import app.network2.HttpClient
 import app.network2.ResponseCallback
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.facebook.login.v_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import com.raldavik.limore.R
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.common.base.LoadingDialogManager
@@ -22,8 +25,6 @@ import account.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import r1.m_2
-import r1.p_2
 import referrer.ReferrerTracker
 import viewmodel.CacheUtils
 
@@ -50,16 +51,16 @@ class LoginViewModel : BaseActivityViewModel() {
         }
     }
 
-    val facebookLoginCallback = object : m_2<v_2> {
-        override fun a(result: v_2) {
-           login(LoginReq(2, result.a().l()))
+    val facebookLoginCallback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+           login(LoginReq(2, result.accessToken.token))
         }
 
         override fun onCancel() {
-            com.blankj.utilcode.util.p_2.l("oncancel")
+            LogUtils.d("oncancel")
         }
 
-        override fun b(error: p_2) {
+        override fun onError(error: FacebookException) {
             error.printStackTrace()
         }
     }
@@ -112,7 +113,7 @@ class LoginViewModel : BaseActivityViewModel() {
 
     private fun refresh(loginData : LoginRes) = viewModelScope.launch{
 
-        com.blankj.utilcode.util.p_2.j(P2pProcessManager.getInstance().tag,"LoginViewModel refresh()")
+        LogUtils.dTag(P2pProcessManager.getInstance().getTagName(),"LoginViewModel refresh()")
 
         // Agent initialization runs on IO; awaiting keeps the rest of the coroutine on the main
         // thread for LiveData.
@@ -127,7 +128,7 @@ class LoginViewModel : BaseActivityViewModel() {
             P2pProcessManager.getInstance().startListening()
         }
         else {
-            ToastUtils.w(R.string.init_error_toast)
+            ToastUtils.showShort(R.string.init_error_toast)
         }
 
 

@@ -2,7 +2,7 @@ package com.calnelor.limore.ui.login
 
 import app.network2.ResponseCallback
 import purchase.PurchaseManager
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.calnelor.common.base.LoadingDialogManager
 import com.calnelor.limore.bean.LoginRes
 import account.UserManager
@@ -17,7 +17,7 @@ class RefreshTokenCallback(private val model: LoginViewModel, private val res: L
     override fun onSuccess(data: LoginRes) {
         UserManager.saveLoginRes(data)
         CacheUtils.put("FIRST_REFRESH_TOKEN", true)
-         p_2.j(PurchaseManager.getInstance().logTag,"LoginViewModel refreshToken successful")
+         LogUtils.dTag(PurchaseManager.getInstance().logTag,"LoginViewModel refreshToken successful")
 
     }
 

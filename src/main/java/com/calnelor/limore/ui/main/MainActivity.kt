@@ -74,7 +74,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         viewModel.versionLiveData.observe(this) {
             it?.let {
                 UpdateVersionDialog().apply {
-                    setData(it)
+                    data = it
                 }.show(supportFragmentManager, null)
                 // Cleared after showing, so a later observer or recreation does not show the same
                 // dialog again. The null is skipped by let.
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         viewModel.invitePrizeLiveData.observe(this) {
             it?.let {
                 PrizeDialog().apply {
-                    setData(it)
+                    data = it
                 }.show(supportFragmentManager, "")
                 // Cleared for the same reason as the version dialog, so the prize dialog shows
                 // once per value.
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             return
         }
         TitleContentDialog().apply {
-            setData(
+            data = (
                 TitleContentBean(
                     ResourceHelper.getString(R.string.letter_title),
                     ResourceHelper.getString(R.string.letter_content),

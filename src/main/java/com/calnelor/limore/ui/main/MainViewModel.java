@@ -83,8 +83,8 @@ public final class MainViewModel extends BaseActivityViewModel {
     public final void uploadInviteIfNeeded() {
         if (!CacheUtils.instance.getBoolean("invite_is_upload", true)) {
             UserManager instance = UserManager.instance;
-            // The report is only sent when isLoggedIn() returns false.
-            if (!instance.isLoggedIn()) {
+            // Sent for the signed-in user, whose saved login takes the inviter as its channel below.
+            if (instance.isLoggedIn()) {
                 // Only the first argument keeps its default; the two flags after it are false.
                 HttpClient.instance.createService(InviteApi.class).reportInviteCode(new ReportInviteCodeReq(CacheUtils.instance.getString("invite_user"))).enqueue(new ResponseCallback<PrizeBean>(true, false, false) {
                     @Override
