@@ -6,7 +6,10 @@
  * type, render data, crop, work folder), records the input events it is sent (listed under
  * "input" in _getVideoStatJson), and on _start calls back the status changes a player reports:
  * START, then HANDSHAKE_SUCCESS, RECV_FIRST_IDR, the network delay and the stats for a URL it can
- * read, or CONNECT_FAILED for one it can't. It opens no connection, and decodes and draws nothing.
+ * read, or CONNECT_FAILED for one it can't. With the "mic" option on, it records from the
+ * microphone through audio.AndroidAudioRecorder, as the player does, and counts the PCM bytes it
+ * would send ("mic_bytes" in _getVideoStatJson) until _stop. It opens no connection, and decodes
+ * and draws nothing.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -16,6 +19,7 @@
 #include <stdlib.h>
 #include <string.h>
 #include <sys/time.h>
+#include <unistd.h>
 
 #define MAX_EVENTS 256
 #define EVENT_LEN 96
@@ -34,9 +38,20 @@ typedef struct {
     char work_dir[512];
     char events[MAX_EVENTS][EVENT_LEN];
     int event_count; /* all events recorded; the last MAX_EVENTS are kept */
+    jobject recorder; /* the AndroidAudioRecorder while the microphone is on */
+    jmethodID read_id;
+    pthread_t mic_thread;
+    volatile int mic_running;
+    long long mic_bytes;
 } Player;
 
 static char cache_dir[512];
+static JavaVM *vm;
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *jvm, void *reserved) {
+    vm = jvm;
+    return JNI_VERSION_1_6;
+}
 
 static Player *player_of(jlong ptr) { return (Player *)(intptr_t)ptr; }
 
@@ -84,9 +99,12 @@ METHOD(void, _1init)(JNIEnv *env, jobject self) {
     (*env)->SetLongField(env, self, (*env)->GetFieldID(env, cls, "mNativePtr", "J"), (jlong)(intptr_t)p);
 }
 
+static void stop_mic(JNIEnv *env, Player *p);
+
 METHOD(void, _1destroy)(JNIEnv *env, jobject self, jlong ptr) {
     Player *p = player_of(ptr);
     if (!p) return;
+    stop_mic(env, p);
     pthread_mutex_destroy(&p->lock);
     free(p);
 }
@@ -261,9 +279,12 @@ METHOD(jstring, _1getVideoStatJson)(JNIEnv *env, jobject self, jlong ptr) {
         for (int i = first; i < p->event_count; i++) {
             n += snprintf(json + n, size - n, "%s\"%s\"", i > first ? "," : "", p->events[i % MAX_EVENTS]);
         }
+        n += snprintf(json + n, size - n, "],\"mic_bytes\":%lld", p->mic_bytes);
         pthread_mutex_unlock(&p->lock);
+    } else {
+        n += snprintf(json + n, size - n, "]");
     }
-    snprintf(json + n, size - n, "]}");
+    snprintf(json + n, size - n, "}");
     jstring result = (*env)->NewStringUTF(env, json);
     free(json);
     return result;
@@ -281,6 +302,50 @@ static int notify_status(JNIEnv *env, jobject self, int status, const char *desc
                                       "(ILcom/calnelor/yokaplayer/PlayerUserInfo;)V");
     (*env)->CallVoidMethod(env, self, m, status, info);
     return (*env)->ExceptionCheck(env);
+}
+
+/* Reads the microphone one 10 ms period (480 frames) at a time while it is on. */
+static void *mic_loop(void *arg) {
+    Player *p = arg;
+    JNIEnv *env;
+    (*vm)->AttachCurrentThread(vm, (void **)&env, NULL);
+    jbyteArray buffer = (*env)->NewByteArray(env, 2 * 480 * 2);
+    while (p->mic_running) {
+        jint n = (*env)->CallIntMethod(env, p->recorder, p->read_id, buffer);
+        if ((*env)->ExceptionCheck(env)) {
+            (*env)->ExceptionClear(env);
+            break;
+        }
+        pthread_mutex_lock(&p->lock);
+        if (n > 0) p->mic_bytes += n;
+        pthread_mutex_unlock(&p->lock);
+        usleep(10000);
+    }
+    (*vm)->DetachCurrentThread(vm);
+    return NULL;
+}
+
+/* 48 kHz stereo PCM, two periods of buffer, as AndroidAudioRecorder.setup takes them. */
+static void start_mic(JNIEnv *env, Player *p) {
+    if (p->recorder) return;
+    jclass cls = (*env)->FindClass(env, "com/calnelor/yokaplayer/audio/AndroidAudioRecorder");
+    jobject recorder = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
+    if ((*env)->CallIntMethod(env, recorder, (*env)->GetMethodID(env, cls, "setup", "(III)I"), 48000, 2, 2) != 0) return;
+    (*env)->CallVoidMethod(env, recorder, (*env)->GetMethodID(env, cls, "start", "()V"));
+    p->recorder = (*env)->NewGlobalRef(env, recorder);
+    p->read_id = (*env)->GetMethodID(env, cls, "read", "([B)I");
+    p->mic_running = 1;
+    pthread_create(&p->mic_thread, NULL, mic_loop, p);
+}
+
+static void stop_mic(JNIEnv *env, Player *p) {
+    if (!p->recorder) return;
+    p->mic_running = 0;
+    pthread_join(p->mic_thread, NULL);
+    jclass cls = (*env)->GetObjectClass(env, p->recorder);
+    (*env)->CallVoidMethod(env, p->recorder, (*env)->GetMethodID(env, cls, "stop", "()V"));
+    (*env)->DeleteGlobalRef(env, p->recorder);
+    p->recorder = NULL;
 }
 
 /* A stream URL it can read: udp, tcp, webrtc or quic with a host and a port 1-65535, or asset
@@ -307,7 +372,7 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
     if (!p) return -1;
     char url[1024];
     copy_jstring(env, jurl, url, sizeof url);
-    int bitrate_kbps = 0;
+    int bitrate_kbps = 0, mic = 0;
     jsize count = options ? (*env)->GetArrayLength(env, options) : 0;
     for (jsize i = 0; i < count; i++) {
         jobject option = (*env)->GetObjectArrayElement(env, options, i);
@@ -318,6 +383,7 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
         copy_jstring(env, (*env)->GetObjectField(env, option, (*env)->GetFieldID(env, cls, "value", "Ljava/lang/String;")), value, sizeof value);
         record(ptr, "option %s=%s", key, value);
         if (!strcmp(key, "vb")) bitrate_kbps = atoi(value);
+        if (!strcmp(key, "mic")) mic = value[0] && strcmp(value, "0") && strcmp(value, "false");
     }
     if (notify_status(env, self, START, "start")) return -1;
     if (!readable_url(url)) {
@@ -325,6 +391,7 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
         return -1;
     }
     p->started = 1;
+    if (mic) start_mic(env, p);
     if (notify_status(env, self, HANDSHAKE_SUCCESS, "handshake success")) return -1;
     if (notify_status(env, self, RECV_FIRST_IDR, "first frame")) return -1;
 
@@ -342,7 +409,10 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
 }
 
 METHOD(void, _1stop)(JNIEnv *env, jobject self, jlong ptr) {
-    if (player_of(ptr)) player_of(ptr)->started = 0;
+    Player *p = player_of(ptr);
+    if (!p) return;
+    p->started = 0;
+    stop_mic(env, p);
 }
 
 /* input.ControllerButtonType by the USB vendor: 1 Microsoft (Xbox), 2 Sony, 3 Nintendo, else 0. */

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Method;
@@ -35,7 +36,7 @@ public class YokaCapturePlayerTest {
     private final List<PlayerStatus> statuses = new ArrayList<>();
     private final List<JSONObject> reports = new ArrayList<>();
 
-    private YokaCapturePlayer startOnView(String url) {
+    private YokaCapturePlayer startOnView(String url, PlayOption... options) {
         YokaCaptureGLSurfaceView view = new YokaCaptureGLSurfaceView(RuntimeEnvironment.getApplication(), null);
         YokaCapturePlayer player = new YokaCapturePlayer();
         view.setRender(player);
@@ -48,7 +49,7 @@ public class YokaCapturePlayerTest {
         });
         // Started before the GL surface exists, as a screen does: the start waits for the surface,
         // which the GL thread reports through the view.
-        player.start(url, new PlayOption[0]);
+        player.start(url, options);
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> "GPU");
         view.onSurfaceCreated(gl, null);
         view.onSurfaceChanged(gl, 1920, 1080);
@@ -68,11 +69,33 @@ public class YokaCapturePlayerTest {
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
 
-        Method stats = YokaCapturePlayer.class.getDeclaredMethod("_getVideoStatJson", long.class);
-        stats.setAccessible(true);
-        String input = new JSONObject((String) stats.invoke(player, player.mNativePtr)).getJSONArray("input").toString();
+        String input = nativeStats(player).getJSONArray("input").toString();
         // A tap in the relative (touchpad) mode is a left click: button event 7 (down) then 8 (up).
         assertTrue(input, input.contains("\"mouse_button 7 1\",\"mouse_button 8 1\""));
+    }
+
+    /** What the player library's stand-in reports it was sent. */
+    private static JSONObject nativeStats(YokaCapturePlayer player) throws Exception {
+        Method stats = YokaCapturePlayer.class.getDeclaredMethod("_getVideoStatJson", long.class);
+        stats.setAccessible(true);
+        return new JSONObject((String) stats.invoke(player, player.mNativePtr));
+    }
+
+    @Test
+    public void withTheMicrophoneOptionThePlayerSendsWhatTheRecorderReads() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                return size;
+            }
+        });
+        PlayOption mic = new PlayOption();
+        mic.key = PlayOption.KEY_MIC;
+        mic.value = "1";
+        YokaCapturePlayer player = startOnView("udp://127.0.0.1:20008?uid=7&c=h264", mic);
+        for (int i = 0; i < 250 && nativeStats(player).getLong("mic_bytes") == 0; i++) Thread.sleep(20);
+        assertTrue(nativeStats(player).getLong("mic_bytes") > 0);
+        player.stop();
     }
 
     @Test
