@@ -13,7 +13,8 @@ rm -rf "$T/aar-x"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools"
 
 res_dirs=()
-packages=()
+# controller/* uses R unqualified, so aapt writes an R for package controller too.
+packages=(controller)
 unpack() { # $1 = the AAR, $2 = the folder its classes go to
   local aar=$1 out=$2 dir
   dir="$T/aar-x/$(basename "$aar" .aar)"

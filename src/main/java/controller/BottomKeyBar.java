@@ -25,7 +25,7 @@ public class BottomKeyBar {
     }
 
     public void inflateLayout(View.OnClickListener listener, ViewGroup parent) {
-        rootView = LayoutInflater.from(context).inflate(LayoutIds.virtual_keyboard_bottom, parent, false);
+        rootView = LayoutInflater.from(context).inflate(Layout.virtual_keyboard_bottom, parent, false);
 
         KeyBoardTextView keyLeft;
         KeyBoardTextView keyRight;

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.calnelor.cloudgame.http.model.HandleModel;
 import com.calnelor.cloudgame.http.model.KeyBoardModel;
 
+import controller.R.id;
+import controller.R.layout;
+
 /**
  * Shows the compose-keyboard config overlay as two views, bottom and top, added to the given
  * container; the keyboard callbacks are left empty.

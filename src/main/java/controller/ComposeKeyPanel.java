@@ -16,19 +16,19 @@ import com.calnelor.cloudgame.http.model.KeyBoardModel;
 
 import java.util.ArrayList;
 
-import util.CloneUtils;
+import cloner.ObjectCloner;
 
 /**
  * Builds a combination key of up to three keys or mouse buttons in three slots, then sends it to
  * the listener as one text bean.
  */
-public class ComposeKeyPanel implements KeyInputListener {
+public class ComposeKeyPanel implements KeyboardListener {
 
     public final Context context;
 
     public final FrameLayout container;
 
-    public final KeyInputListener listener;
+    public final KeyboardListener listener;
     public final KeyboardConfigHelper configHelper;
     public KeyBoardModel.KeyBoardTextBean composeBean = new KeyBoardModel.KeyBoardTextBean();
     public KeyBoardModel.KeyBoardTextBean currentBean;
@@ -41,7 +41,7 @@ public class ComposeKeyPanel implements KeyInputListener {
     public ImageView deleteSlot2;
     public ImageView deleteSlot3;
 
-    public ComposeKeyPanel(Context context, FrameLayout container, KeyboardConfigHelper helper, KeyInputListener listener) {
+    public ComposeKeyPanel(Context context, FrameLayout container, KeyboardConfigHelper helper, KeyboardListener listener) {
         this.context = context;
         this.container = container;
         this.listener = listener;
@@ -50,7 +50,7 @@ public class ComposeKeyPanel implements KeyInputListener {
     }
 
     public void showComposeDialog(KeyBoardModel.KeyBoardTextBean bean) {
-        ViewGroup bottomView = (ViewGroup) LayoutInflater.from(context).inflate(LayoutIds.layout_config_compose_bottom, container, false);
+        ViewGroup bottomView = (ViewGroup) LayoutInflater.from(context).inflate(Layout.layout_config_compose_bottom, container, false);
         TextView tv = bottomView.findViewById(ViewIds.id_config_compose_tip);
 
         ForegroundColorSpan highlightedColorSpan = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));
@@ -65,7 +65,7 @@ public class ComposeKeyPanel implements KeyInputListener {
         KeyboardPanel keyboardPanel = new KeyboardPanel(context, this);
         bottomView.addView(new MouseConfigClickListener(context, this).createView(bottomView));
         bottomView.addView(keyboardPanel.createView(bottomView));
-        View view = LayoutInflater.from(context).inflate(LayoutIds.layout_config_compose_top, container, false);
+        View view = LayoutInflater.from(context).inflate(Layout.layout_config_compose_top, container, false);
         view.findViewById(ViewIds.id_cancel_add).setOnClickListener(v -> onCancelAdd(bottomView, view, v));
         keySlot1 = view.findViewById(ViewIds.id_compose_key_1);
         keySlot2 = view.findViewById(ViewIds.id_compose_key_2);
@@ -212,7 +212,7 @@ public class ComposeKeyPanel implements KeyInputListener {
         if (bean == null) return;
         currentBean = bean;
         // Edits go to a clone, so currentBean stays as it was for cancel.
-        composeBean = CloneUtils.INSTANCE.cloneObj(bean);
+        composeBean = ObjectCloner.INSTANCE.cloneObj(bean);
         for (int i = 0; i < composeBean.scanCodeArray.size(); i++) {
             showKeyInSlot(composeBean.scanCodeArray.get(i), composeBean.command.get(i));
         }

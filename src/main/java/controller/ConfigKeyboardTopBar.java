@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.util.DialogHelper;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.gameplay.BaseGamePlayActivity;
 import com.calnelor.cloudgame.gameplay.KeyBoardController;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
@@ -40,17 +40,17 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
     public void attach(ViewGroup rootView) {
         this.parentGroup = rootView;
         this.configTopView = LayoutInflater.from(context).inflate(Layout.layout_config_keyboard_or_handle_top, parentGroup, false);
-        configTopView.findViewById(ResourceIds.id_close_config).setOnClickListener(this);
-        TextView tvTip = configTopView.findViewById(ResourceIds.id_config_tip);
+        configTopView.findViewById(ViewIds.id_close_config).setOnClickListener(this);
+        TextView tvTip = configTopView.findViewById(ViewIds.id_config_tip);
         ForegroundColorSpan blueColor = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));
         ForegroundColorSpan orangeColor = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));
         String tipText = context.getString(StringIds.config_keyboard_tip);
         SpannableString spannable = new SpannableString(tipText);
         tvTip.setText(spannable);
-        configTopView.findViewById(ResourceIds.id_add_key).setOnClickListener(this);
-        configTopView.findViewById(ResourceIds.id_reset).setOnClickListener(this);
-        configTopView.findViewById(ResourceIds.id_save).setOnClickListener(this);
-        configTopView.findViewById(ResourceIds.id_change_alpha).setOnClickListener(this);
+        configTopView.findViewById(ViewIds.id_add_key).setOnClickListener(this);
+        configTopView.findViewById(ViewIds.id_reset).setOnClickListener(this);
+        configTopView.findViewById(ViewIds.id_save).setOnClickListener(this);
+        configTopView.findViewById(ViewIds.id_change_alpha).setOnClickListener(this);
         updateAlphaButtonVisibility();
     }
 
@@ -58,9 +58,9 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
         View popupView = LayoutInflater.from(context).inflate(Layout.popup_window_config_keyboard_add, null);
         // The popup is a fixed 350×43 dp. The drop-down offsets, -7 dp horizontally and 3 dp
         // vertically, align it under the bar's end edge.
-        final PopupWindow popupWindow = new PopupWindow(popupView, g_2.a(350.0f), g_2.a(43.0f));
+        final PopupWindow popupWindow = new PopupWindow(popupView, SizeUtils.dp2px(350.0f), SizeUtils.dp2px(43.0f));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAsDropDown(configTopView, -g_2.a(7.0f), g_2.a(3.0f), Gravity.END);
+        popupWindow.showAsDropDown(configTopView, -SizeUtils.dp2px(7.0f), SizeUtils.dp2px(3.0f), Gravity.END);
         final ConfigKeyboardTopBar clickListener = this;
         View.OnClickListener menuClickListener = new View.OnClickListener() {
             @Override
@@ -68,10 +68,10 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
                 clickListener.onAddItemClicked(popupWindow, v);
             }
         };
-        popupView.findViewById(ResourceIds.id_add_keyboard).setOnClickListener(menuClickListener);
-        popupView.findViewById(ResourceIds.id_add_mouse).setOnClickListener(menuClickListener);
-        popupView.findViewById(ResourceIds.id_add_rocker).setOnClickListener(menuClickListener);
-        popupView.findViewById(ResourceIds.id_add_compose_keyboard).setOnClickListener(menuClickListener);
+        popupView.findViewById(ViewIds.id_add_keyboard).setOnClickListener(menuClickListener);
+        popupView.findViewById(ViewIds.id_add_mouse).setOnClickListener(menuClickListener);
+        popupView.findViewById(ViewIds.id_add_rocker).setOnClickListener(menuClickListener);
+        popupView.findViewById(ViewIds.id_add_compose_keyboard).setOnClickListener(menuClickListener);
     }
 
     /**
@@ -79,13 +79,13 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
      * compose option passes null, meaning a new key with no existing text.
      */
     private void onAddItemClicked(PopupWindow menu, View v) {
-        if (v.getId() == ResourceIds.id_add_keyboard) {
+        if (v.getId() == ViewIds.id_add_keyboard) {
             listener.setInputMode(1);
-        } else if (v.getId() == ResourceIds.id_add_mouse) {
+        } else if (v.getId() == ViewIds.id_add_mouse) {
             listener.setInputMode(2);
-        } else if (v.getId() == ResourceIds.id_add_rocker) {
+        } else if (v.getId() == ViewIds.id_add_rocker) {
             listener.setInputMode(3);
-        } else if (v.getId() == ResourceIds.id_add_compose_keyboard) {
+        } else if (v.getId() == ViewIds.id_add_compose_keyboard) {
             listener.setKeyText(null);
         }
         menu.dismiss();
@@ -98,7 +98,7 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
     public void updateAlphaButtonVisibility() {
         // The alpha button shows only when the root holds a child other than a capture surface
         boolean hasOtherChild = false;
-        ViewGroup container = parentGroup.findViewById(ResourceIds.id_keyboard_root);
+        ViewGroup container = parentGroup.findViewById(ViewIds.id_keyboard_root);
         int count = container.getChildCount();
         for (int i = 0; i < count; i++) {
             if (!(container.getChildAt(i) instanceof YokaCaptureGLSurfaceView)) {
@@ -106,7 +106,7 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
                 break;
             }
         }
-        configTopView.findViewById(ResourceIds.id_change_alpha).setVisibility(hasOtherChild ? View.VISIBLE : View.GONE);
+        configTopView.findViewById(ViewIds.id_change_alpha).setVisibility(hasOtherChild ? View.VISIBLE : View.GONE);
     }
 
     public View getConfigTopView() {
@@ -116,7 +116,7 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.id_close_config) {
+        if (id == ViewIds.id_close_config) {
             final ConfigKeyboardTopBar clickListener = this;
             // In this dialog the confirm button saves, with action 10, and the cancel button exits
             // without saving, with action 12.
@@ -136,15 +136,15 @@ public class ConfigKeyboardTopBar implements View.OnClickListener {
                             clickListener.onExitClicked(v);
                         }
                     }).show();
-        } else if (id == ResourceIds.id_add_key) {
+        } else if (id == ViewIds.id_add_key) {
             showAddMenu();
-        } else if (id == ResourceIds.id_reset) {
+        } else if (id == ViewIds.id_reset) {
             // Action codes: 10 saves, 11 resets and 12 exits. Save from the bar and save from the
             // close dialog both send 10.
             listener.onKeyAction(11);
-        } else if (id == ResourceIds.id_save) {
+        } else if (id == ViewIds.id_save) {
             listener.onKeyAction(10);
-        } else if (id == ResourceIds.id_change_alpha) {
+        } else if (id == ViewIds.id_change_alpha) {
             // The transparency dialog opens only when the bar's context is a gameplay activity. In
             // any other context the tap does nothing.
             if (this.context instanceof BaseGamePlayActivity) {

@@ -4,15 +4,15 @@ import com.calnelor.cloudgame.http.model.HandleModel;
 
 import app.network3.ApiError;
 
-import xb.MvpView;
+import mvp.MvpView;
 
 /**
- * Callback for loading a handle config; onError carries both a numeric code and the error object.
+ * Callback for loading a handle config; onResult carries both a numeric code and the error object.
  */
 public interface ControlListener extends MvpView {
-   void onComplete();
+   void onRefresh();
 
-   void onError(int code, ApiError error);
+   void onResult(int code, ApiError error);
 
-   void onHandleBean(HandleModel.HandleBean data);
+   void onHandleData(HandleModel.HandleBean data);
 }

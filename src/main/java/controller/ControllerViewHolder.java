@@ -45,28 +45,28 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
         this.mode = mode;
         this.listener = listener;
 
-        controllerTypeText = itemView.findViewById(ResourceIds.id_controller);
-        itemLayout = itemView.findViewById(ResourceIds.id_controller_item);
-        nameText = itemView.findViewById(ResourceIds.id_name);
-        moreButton = itemView.findViewById(ResourceIds.id_more);
+        controllerTypeText = itemView.findViewById(ViewIds.id_controller);
+        itemLayout = itemView.findViewById(ViewIds.id_controller_item);
+        nameText = itemView.findViewById(ViewIds.id_name);
+        moreButton = itemView.findViewById(ViewIds.id_more);
 
-        expandLayout = itemView.findViewById(ResourceIds.expand_controller_item);
-        keyEditLayout = itemView.findViewById(ResourceIds.id_key_edit_key);
-        collectionLayout = itemView.findViewById(ResourceIds.id_key_collection);
-        thumbLayout = itemView.findViewById(ResourceIds.id_key_thumb);
-        thumbUpCountText = itemView.findViewById(ResourceIds.id_thumb_up_count);
-        verifyText = itemView.findViewById(ResourceIds.id_verify);
-        friendUploadText = itemView.findViewById(ResourceIds.id_friend_upload_text);
-        usedCountText = itemView.findViewById(ResourceIds.id_used_count);
-        authorText = itemView.findViewById(ResourceIds.id_author);
-        thumbUpBigImage = itemView.findViewById(ResourceIds.id_thumb_up_img_big);
-        thumbUpImage = itemView.findViewById(ResourceIds.id_thumb_up_img);
-        collectionImage = itemView.findViewById(ResourceIds.id_collection_img);
-        friendUploadBg = itemView.findViewById(ResourceIds.id_friend_upload_bg);
+        expandLayout = itemView.findViewById(ViewIds.expand_controller_item);
+        keyEditLayout = itemView.findViewById(ViewIds.id_key_edit_key);
+        collectionLayout = itemView.findViewById(ViewIds.id_key_collection);
+        thumbLayout = itemView.findViewById(ViewIds.id_key_thumb);
+        thumbUpCountText = itemView.findViewById(ViewIds.id_thumb_up_count);
+        verifyText = itemView.findViewById(ViewIds.id_verify);
+        friendUploadText = itemView.findViewById(ViewIds.id_friend_upload_text);
+        usedCountText = itemView.findViewById(ViewIds.id_used_count);
+        authorText = itemView.findViewById(ViewIds.id_author);
+        thumbUpBigImage = itemView.findViewById(ViewIds.id_thumb_up_img_big);
+        thumbUpImage = itemView.findViewById(ViewIds.id_thumb_up_img);
+        collectionImage = itemView.findViewById(ViewIds.id_collection_img);
+        friendUploadBg = itemView.findViewById(ViewIds.id_friend_upload_bg);
     }
 
     private void onEditItem(MyControllerBean data, PopupWindow popupWindow, View view) {
-        listener.editController2(data);
+        listener.editController(data);
         popupWindow.dismiss();
     }
 
@@ -89,19 +89,19 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
                 .inflate(Layout.popup_window_pc_controller_item, null);
         PopupWindow popupWindow = new PopupWindow(
                 popupView,
-                DimensionUtils.dpToPx(itemView.getContext(), 67.0F),
-                DimensionUtils.dpToPx(itemView.getContext(), 90.0F)
+                DimensionUtils.dp2px(itemView.getContext(), 67.0F),
+                DimensionUtils.dp2px(itemView.getContext(), 90.0F)
         );
         // Outside touches dismiss the popup without choosing an action. Each action below also
         // dismisses it after calling the adapter.
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(moreButton);
 
-        popupView.findViewById(ResourceIds.id_edit)
+        popupView.findViewById(ViewIds.id_edit)
                 .setOnClickListener(v -> onEditItem(data, popupWindow, v));
-        popupView.findViewById(ResourceIds.id_reset_name)
+        popupView.findViewById(ViewIds.id_reset_name)
                 .setOnClickListener(v -> onResetNameItem(data, popupWindow, v));
-        popupView.findViewById(ResourceIds.id_delete)
+        popupView.findViewById(ViewIds.id_delete)
                 .setOnClickListener(v -> onDeleteItem(data, popupWindow, v));
     }
 

@@ -18,6 +18,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
 import app.util.SharedPrefs;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.calnelor.cloudgame.bean.HintDialogBean;
 import com.calnelor.cloudgame.bean.StreamInfoBean;
@@ -25,7 +26,7 @@ import com.calnelor.cloudgame.bean.SystemMonitoringBean;
 import com.calnelor.cloudgame.gameplay.BaseGamePlayActivity;
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
 
-import ag.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import executor.MainThreadExecutor;
 
@@ -167,8 +168,8 @@ public class GamePlayMenu implements View.OnClickListener {
         // Places the popup left of the key-handle row with a 20dp gap. It is vertically centred on
         // a 32dp-high row: top = rowTop - popupHeight/2 + 16dp.
         popupWindow.showAtLocation(findView(R.id.layout_key_handle), 0,
-                loc[0] - popupView.getMeasuredWidth() - com.blankj.utilcode.util.g_2.a(20.0F),
-                loc[1] - popupView.getMeasuredHeight() / 2 + com.blankj.utilcode.util.g_2.a(32.0F) / 2);
+                loc[0] - popupView.getMeasuredWidth() - SizeUtils.dp2px(20.0F),
+                loc[1] - popupView.getMeasuredHeight() / 2 + SizeUtils.dp2px(32.0F) / 2);
 
         popupView.findViewById(R.id.id_config_keyboard_text)
                 .setOnClickListener(v -> onConfigKeyboardClicked(popupWindow, v));
@@ -418,7 +419,7 @@ public class GamePlayMenu implements View.OnClickListener {
         } else if (view.getId() == R.id.layout_charge) {
             // The charge event is posted only when hosted by an Activity.
             if (context instanceof Activity) {
-                c_2.c().l(new ChargeEvent());
+                EventBus.getDefault().post(new ChargeEvent());
             }
         } else if (view.getId() == R.id.layout_key_handle) {
             showKeyboardPopup();

@@ -47,18 +47,18 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
 
     public final void initViews() {
         contentView = FrameLayout.inflate(getContext(), Layout.layout_config_handle_direction_view, this);
-        directionLeft = contentView.findViewById(ResourceIds.id_handle_direction_l);
+        directionLeft = contentView.findViewById(ViewIds.id_handle_direction_l);
         // Each direction key sends one bit: left 4, up 1, right 8, down 2, so two keys pressed
         // together combine into a diagonal without overlapping.
         directionLeft.setScanCodeArray(new int[]{4});
         directionLeft.setOnClickListener(this);
-        directionTop = contentView.findViewById(ResourceIds.id_handle_direction_t);
+        directionTop = contentView.findViewById(ViewIds.id_handle_direction_t);
         directionTop.setScanCodeArray(new int[]{1});
         directionTop.setOnClickListener(this);
-        directionRight = contentView.findViewById(ResourceIds.id_handle_direction_r);
+        directionRight = contentView.findViewById(ViewIds.id_handle_direction_r);
         directionRight.setScanCodeArray(new int[]{8});
         directionRight.setOnClickListener(this);
-        directionBottom = contentView.findViewById(ResourceIds.id_handle_direction_b);
+        directionBottom = contentView.findViewById(ViewIds.id_handle_direction_b);
         directionBottom.setScanCodeArray(new int[]{2});
         directionBottom.setOnClickListener(this);
     }
@@ -66,7 +66,7 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
     public final void showEditDialog() {
         // Clears the shared drag flag so the overlay does not treat the opening tap as the start
         // of a drag.
-        GameControlOverlay.dragging = false;
+        GameControlOverlay.editPending = false;
         View editView = LayoutInflater.from(getContext()).inflate(Layout.dialog_edit_handle_direction_controller_view, null);
         AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
         // The dialog can be closed only with its own back or delete buttons.
@@ -77,21 +77,21 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
         Window window = dialog.getWindow();
         if (null != window) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = DimensionUtils.dpToPx(getContext(), 400.0f);
+            params.width = DimensionUtils.dp2px(getContext(), 400.0f);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.dimAmount = 0.1f;
             window.setAttributes(params);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        editView.findViewById(ResourceIds.id_delete_keyboard).setOnClickListener(v -> onDeleteKeyboardClicked(dialog, v));
-        editView.findViewById(ResourceIds.id_back).setOnClickListener(v -> dismissDialog(dialog, v));
-        ConstraintLayout handleView = editView.findViewById(ResourceIds.id_handle_view);
+        editView.findViewById(ViewIds.id_delete_keyboard).setOnClickListener(v -> onDeleteKeyboardClicked(dialog, v));
+        editView.findViewById(ViewIds.id_back).setOnClickListener(v -> dismissDialog(dialog, v));
+        ConstraintLayout handleView = editView.findViewById(ViewIds.id_handle_view);
         ViewGroup.LayoutParams handleViewParams = handleView.getLayoutParams();
         // The preview starts at the saved size in dp, matching the slider position set below.
-        handleViewParams.width = DimensionUtils.dpToPx(getContext(), directionBean.width);
-        handleViewParams.height = DimensionUtils.dpToPx(getContext(), directionBean.height);
+        handleViewParams.width = DimensionUtils.dp2px(getContext(), directionBean.width);
+        handleViewParams.height = DimensionUtils.dp2px(getContext(), directionBean.height);
         handleView.setLayoutParams(handleViewParams);
-        SeekBar seekbar = editView.findViewById(ResourceIds.id_seekbar);
+        SeekBar seekbar = editView.findViewById(ViewIds.id_seekbar);
         // Seek bar progress is the size above the 66 dp minimum
         seekbar.setProgress(directionBean.width - 66);
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -101,12 +101,12 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
                 // dp. Width and height are always set to the same value.
                 int dps = progress + 66;
                 float size = dps;
-                handleViewParams.width = DimensionUtils.dpToPx(getContext(), size);
-                handleViewParams.height = DimensionUtils.dpToPx(getContext(), size);
+                handleViewParams.width = DimensionUtils.dp2px(getContext(), size);
+                handleViewParams.height = DimensionUtils.dp2px(getContext(), size);
                 handleView.setLayoutParams(handleViewParams);
                 ViewGroup.LayoutParams params = getLayoutParams();
-                params.width = DimensionUtils.dpToPx(getContext(), size);
-                params.height = DimensionUtils.dpToPx(getContext(), size);
+                params.width = DimensionUtils.dp2px(getContext(), size);
+                params.height = DimensionUtils.dp2px(getContext(), size);
                 setLayoutParams(params);
                 // After growing, the pad is pushed back inside the parent. For example, with left
                 // 900, new width 200 and a parent 1000 wide, the gap is 100, so left becomes 800.
@@ -138,7 +138,7 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
     }
 
     private void onSelfClicked(View view) {
-        if (GameControlOverlay.editMode) {
+        if (GameControlOverlay.isEditMode) {
             showEditDialog();
         }
     }
@@ -208,11 +208,11 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
         layoutParams.topMargin = getTop();
         layoutParams.leftMargin = getLeft();
         setLayoutParams(layoutParams);
-        directionBean.showX = DimensionUtils.pxToDp(getContext(), getLeft());
-        directionBean.showY = DimensionUtils.pxToDp(getContext(), getTop());
-        directionBean.x = (int) (directionBean.showX / DimensionUtils.getWidthScale((Activity) getContext()));
-        directionBean.y = (int) (directionBean.showY / DimensionUtils.getHeightScale((Activity) getContext()));
-        GameControlOverlay.dragging = false;
+        directionBean.showX = DimensionUtils.px2dp(getContext(), getLeft());
+        directionBean.showY = DimensionUtils.px2dp(getContext(), getTop());
+        directionBean.x = (int) (directionBean.showX / DimensionUtils.getScaleX((Activity) getContext()));
+        directionBean.y = (int) (directionBean.showY / DimensionUtils.getScaleY((Activity) getContext()));
+        GameControlOverlay.editPending = false;
     }
 
     @Override
@@ -226,17 +226,17 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Intercepting in edit mode keeps child keys from taking presses, so a drag can start
         // anywhere on the pad.
-        if (GameControlOverlay.editMode) {
+        if (GameControlOverlay.isEditMode) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
     }
 
     public final boolean handleTouch(MotionEvent event) {
-        if (GameControlOverlay.editMode) {
+        if (GameControlOverlay.isEditMode) {
             // Raw coordinates are taken without the horizontal inset, so they line up with the
             // parent's coordinate space.
-            int rawX = ((int) event.getRawX()) - DimensionUtils.getHorizontalInset(getContext());
+            int rawX = ((int) event.getRawX()) - DimensionUtils.getStatusBarHeight(getContext());
             int rawY = (int) event.getRawY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -244,7 +244,7 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
                     // fixed.
                     touchOffsetX = (int) event.getX();
                     touchOffsetY = (int) event.getY();
-                    pressX = ((int) event.getRawX()) - DimensionUtils.getHorizontalInset(getContext());
+                    pressX = ((int) event.getRawX()) - DimensionUtils.getStatusBarHeight(getContext());
                     pressY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -267,28 +267,28 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
         }
     }
 
-    public void setDirectionBean(HandleModel.DirectionBean directionBean) {
+    public void setHandleDirection(HandleModel.DirectionBean directionBean) {
         this.directionBean = directionBean;
     }
 
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == ResourceIds.id_handle_direction_l) {
+        if (vId == ViewIds.id_handle_direction_l) {
             if (null != controllerListener) {
                 // A click on a key only attaches the current listener to that key; sending the key
                 // itself is done by the key view.
                 directionLeft.setControllerListener(controllerListener);
             }
-        } else if (vId == ResourceIds.id_handle_direction_t) {
+        } else if (vId == ViewIds.id_handle_direction_t) {
             if (null != controllerListener) {
                 directionTop.setControllerListener(controllerListener);
             }
-        } else if (vId == ResourceIds.id_handle_direction_r) {
+        } else if (vId == ViewIds.id_handle_direction_r) {
             if (null != controllerListener) {
                 directionRight.setControllerListener(controllerListener);
             }
-        } else if (vId == ResourceIds.id_handle_direction_b) {
+        } else if (vId == ViewIds.id_handle_direction_b) {
             if (null != controllerListener) {
                 directionBottom.setControllerListener(controllerListener);
             }
@@ -299,7 +299,7 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
         this.controllerListener = listener;
     }
 
-    public void setDismissListener(SimpleCallback dismissListener) {
+    public void setRemoveViewListener(SimpleCallback dismissListener) {
         this.dismissListener = dismissListener;
     }
 }

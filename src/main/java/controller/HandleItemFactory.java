@@ -27,24 +27,24 @@ public class HandleItemFactory implements View.OnClickListener {
         // findViewById returns null.
         if (type == 1) {
             view = LayoutInflater.from(context).inflate(Layout.layout_config_handle_normal_view, parent, false);
-            view.findViewById(ResourceIds.id_l).setOnClickListener(this);
-            view.findViewById(ResourceIds.id_r).setOnClickListener(this);
-            view.findViewById(ResourceIds.id_arrow).setOnClickListener(this);
+            view.findViewById(ViewIds.id_l).setOnClickListener(this);
+            view.findViewById(ViewIds.id_r).setOnClickListener(this);
+            view.findViewById(ViewIds.id_arrow).setOnClickListener(this);
         } else {
             view = LayoutInflater.from(context).inflate(Layout.layout_config_handle_compose_view, parent, false);
         }
-        view.findViewById(ResourceIds.id_lt).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_lb).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_rb).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_rt).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_ls).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_rs).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_pause).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_start).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_x).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_y).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_a).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_b).setOnClickListener(this);
+        view.findViewById(ViewIds.id_lt).setOnClickListener(this);
+        view.findViewById(ViewIds.id_lb).setOnClickListener(this);
+        view.findViewById(ViewIds.id_rb).setOnClickListener(this);
+        view.findViewById(ViewIds.id_rt).setOnClickListener(this);
+        view.findViewById(ViewIds.id_ls).setOnClickListener(this);
+        view.findViewById(ViewIds.id_rs).setOnClickListener(this);
+        view.findViewById(ViewIds.id_pause).setOnClickListener(this);
+        view.findViewById(ViewIds.id_start).setOnClickListener(this);
+        view.findViewById(ViewIds.id_x).setOnClickListener(this);
+        view.findViewById(ViewIds.id_y).setOnClickListener(this);
+        view.findViewById(ViewIds.id_a).setOnClickListener(this);
+        view.findViewById(ViewIds.id_b).setOnClickListener(this);
         return view;
     }
 
@@ -94,39 +94,39 @@ public class HandleItemFactory implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == ResourceIds.id_lt) {
+        if (vId == ViewIds.id_lt) {
             // Each button maps to one fixed scan code. Most are single bits, with LT and RT as
             // separate values.
             addKey("LT", "12f", 0x1111, 57, 57);
-        } else if (vId == ResourceIds.id_lb) {
+        } else if (vId == ViewIds.id_lb) {
             addKey("LB", "12f", 0x0100, 57, 57);
-        } else if (vId == ResourceIds.id_rb) {
+        } else if (vId == ViewIds.id_rb) {
             addKey("RB", "12f", 0x0200, 57, 57);
-        } else if (vId == ResourceIds.id_rt) {
+        } else if (vId == ViewIds.id_rt) {
             addKey("RT", "12f", 0x2222, 57, 57);
-        } else if (vId == ResourceIds.id_ls) {
+        } else if (vId == ViewIds.id_ls) {
             addKey("LS", "12f", 0x0040, 43, 43);
-        } else if (vId == ResourceIds.id_rs) {
+        } else if (vId == ViewIds.id_rs) {
             addKey("RS", "12f", 0x0080, 43, 43);
-        } else if (vId == ResourceIds.id_pause) {
+        } else if (vId == ViewIds.id_pause) {
             addKey("Pause", "12f", 0x0020, 43, 43);
-        } else if (vId == ResourceIds.id_start) {
+        } else if (vId == ViewIds.id_start) {
             addKey("Start", "12f", 0x0010, 43, 43);
-        } else if (vId == ResourceIds.id_x) {
+        } else if (vId == ViewIds.id_x) {
             addKey("X", "20f", 0x4000, 57, 57);
-        } else if (vId == ResourceIds.id_y) {
+        } else if (vId == ViewIds.id_y) {
             // -0x8000 is kept as a negative int for Y. It is the only code written this way, so it
             // should not be changed to positive 0x8000 without checking the receiving side.
             addKey("Y", "20f", -0x8000, 57, 57);
-        } else if (vId == ResourceIds.id_a) {
+        } else if (vId == ViewIds.id_a) {
             addKey("A", "20f", 0x1000, 57, 57);
-        } else if (vId == ResourceIds.id_b) {
+        } else if (vId == ViewIds.id_b) {
             addKey("B", "20f", 0x2000, 57, 57);
-        } else if (vId == ResourceIds.id_l) {
+        } else if (vId == ViewIds.id_l) {
             addRocker("rocker_l");
-        } else if (vId == ResourceIds.id_r) {
+        } else if (vId == ViewIds.id_r) {
             addRocker("rocker_r");
-        } else if (vId == ResourceIds.id_arrow) {
+        } else if (vId == ViewIds.id_arrow) {
             addDirection();
         }
     }

@@ -24,9 +24,9 @@ public class KeyAddTipDialog {
 
     public final FrameLayout container;
 
-    public final KeyInputListener listener;
+    public final KeyboardListener listener;
 
-    public KeyAddTipDialog(Context context, GameControlOverlay gameOverlay, FrameLayout container, KeyInputListener listener) {
+    public KeyAddTipDialog(Context context, GameControlOverlay gameOverlay, FrameLayout container, KeyboardListener listener) {
         this.context = context;
         this.gameOverlay = gameOverlay;
         this.container = container;
@@ -35,7 +35,7 @@ public class KeyAddTipDialog {
 
     public void showAddTip(int type) {
         // Inflated with no parent because it becomes the content of a bottom dialog.
-        ViewGroup dialogView = (ViewGroup) LayoutInflater.from(this.context).inflate(LayoutIds.layout_config_handle_bottom, null);
+        ViewGroup dialogView = (ViewGroup) LayoutInflater.from(this.context).inflate(Layout.layout_config_handle_bottom, null);
         TextView tv = dialogView.findViewById(ViewIds.id_config_handle_add_tip);
 
         ForegroundColorSpan highlightedColorSpan = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));

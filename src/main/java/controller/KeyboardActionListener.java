@@ -1,6 +1,6 @@
 package controller;
 
-import mode.MouseMode;
+import input.MouseMode;
 
 /**
  * Callbacks a keyboard or control overlay raises for show, hide, key, delay, bind, scroll, scale

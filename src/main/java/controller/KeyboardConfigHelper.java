@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.DialogHelper;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.gameplay.KeyBoardController;
 import com.calnelor.cloudgame.http.model.KeyBoardModel;
 
@@ -45,7 +45,7 @@ public class KeyboardConfigHelper {
     public void showAddPanel(int systemId) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         ViewGroup panelRoot = (ViewGroup) inflater.inflate(Layout.layout_config_keyboard_bottom, null);
-        TextView tvTip = panelRoot.findViewById(ResourceIds.id_config_keyboard_add_tip);
+        TextView tvTip = panelRoot.findViewById(ViewIds.id_config_keyboard_add_tip);
         // All three spans use the same color and none is applied, so the tip appears as plain
         // text.
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));
@@ -68,12 +68,12 @@ public class KeyboardConfigHelper {
                 params = contentView.getLayoutParams();
                 // Modifies the layout params returned by the view itself, so the view must already
                 // have params after createView.
-                params.height = g_2.a(156.0f);
+                params.height = SizeUtils.dp2px(156.0f);
                 break;
             case 3:
                 contentView = new RockerConfigClickListener(context,configModel).createView(panelRoot);
                 params = contentView.getLayoutParams();
-                params.height = g_2.a(156.0f);
+                params.height = SizeUtils.dp2px(156.0f);
                 break;
         }
         if (contentView == null) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 键盘控制器 —— 管理符号面板、字母面板、功能面板的显示切换
@@ -49,7 +49,7 @@ public class KeyboardController implements View.OnClickListener {
                 (ViewGroup.MarginLayoutParams) toggleButton.getLayoutParams();
         // The toggle button drops back to a 12 dp bottom margin so it sits near the bottom edge
         // while the keyboard is hidden.
-        params.bottomMargin = g_2.a(12.0f);
+        params.bottomMargin = SizeUtils.dp2px(12.0f);
         toggleButton.setLayoutParams(params);
         toggleButton.setBackgroundResource(R.drawable.up_icon_keyboard);
 
@@ -88,13 +88,13 @@ public class KeyboardController implements View.OnClickListener {
                 (ViewGroup.MarginLayoutParams) toggleButton.getLayoutParams();
         // 183 dp lifts the toggle button above the expanded keyboard; the bar below uses the same
         // value so the two stay aligned.
-        params.bottomMargin = g_2.a(183.0f);
+        params.bottomMargin = SizeUtils.dp2px(183.0f);
         toggleButton.setLayoutParams(params);
         toggleButton.setBackgroundResource(R.drawable.down_icon_keyboard);
 
         ViewGroup.MarginLayoutParams barParams =
                 (ViewGroup.MarginLayoutParams) bottomBar.getLayoutParams();
-        barParams.bottomMargin = g_2.a(183.0f);
+        barParams.bottomMargin = SizeUtils.dp2px(183.0f);
         bottomBar.setLayoutParams(barParams);
 
         bottomBar.setVisibility(View.VISIBLE);

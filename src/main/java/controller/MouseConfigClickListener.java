@@ -22,11 +22,11 @@ public class MouseConfigClickListener implements View.OnClickListener {
     public View createView(ViewGroup root) {
         // The view is inflated with attachToRoot false, so the caller must add it to a parent.
         View view = LayoutInflater.from(context).inflate(Layout.layout_config_mouse_view, root, false);
-        view.findViewById(ResourceIds.id_left_mouse).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_right_mouse).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_middle_wheel).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_up_wheel).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_down_wheel).setOnClickListener(this);
+        view.findViewById(ViewIds.id_left_mouse).setOnClickListener(this);
+        view.findViewById(ViewIds.id_right_mouse).setOnClickListener(this);
+        view.findViewById(ViewIds.id_middle_wheel).setOnClickListener(this);
+        view.findViewById(ViewIds.id_up_wheel).setOnClickListener(this);
+        view.findViewById(ViewIds.id_down_wheel).setOnClickListener(this);
         return view;
     }
 
@@ -45,19 +45,19 @@ public class MouseConfigClickListener implements View.OnClickListener {
         int id = v.getId();
         // The scanCode values 10000 to 10004 mark mouse actions. Middle is 10004, while wheel up
         // and down are 10002 and 10003.
-        if (id == ResourceIds.id_left_mouse) {
+        if (id == ViewIds.id_left_mouse) {
             mouseBean.command = context.getString(StringIds.left_button);
             mouseBean.scanCode = 10000;
-        } else if (id == ResourceIds.id_right_mouse) {
+        } else if (id == ViewIds.id_right_mouse) {
             mouseBean.command = context.getString(StringIds.right_button);
             mouseBean.scanCode = 10001;
-        } else if (id == ResourceIds.id_middle_wheel) {
+        } else if (id == ViewIds.id_middle_wheel) {
             mouseBean.command = context.getString(StringIds.middle_button);
             mouseBean.scanCode = 10004;
-        } else if (id == ResourceIds.id_up_wheel) {
+        } else if (id == ViewIds.id_up_wheel) {
             mouseBean.command = context.getString(StringIds.roll_up);
             mouseBean.scanCode = 10002;
-        } else if (id == ResourceIds.id_down_wheel) {
+        } else if (id == ViewIds.id_down_wheel) {
             mouseBean.command = context.getString(StringIds.roll_down);
             mouseBean.scanCode = 10003;
         }

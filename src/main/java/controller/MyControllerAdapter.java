@@ -27,7 +27,7 @@ import com.calnelor.common.base.LoadingDialogManager;
 
 import executor.MainThreadExecutor;
 
-import call.RetrofitCall;
+import retrofit2.Call;
 
 import app.request.KeyboardCollectBody;
 import app.request.KeyboardLikeBody;
@@ -169,12 +169,12 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
 
     public void showRenameDialog(MyControllerBean item) {
         View view = LayoutInflater.from(fragment.getContext()).inflate(Layout.dialog_config_name, null);
-        EditText etName = view.findViewById(ResourceIds.id_input_keyboard_name);
-        view.findViewById(ResourceIds.id_close_dialog).setVisibility(View.GONE);
+        EditText etName = view.findViewById(ViewIds.id_input_keyboard_name);
+        view.findViewById(ViewIds.id_close_dialog).setVisibility(View.GONE);
         etName.setText(item.controllerName);
-        TextView tvCancel = view.findViewById(ResourceIds.id_cancel);
+        TextView tvCancel = view.findViewById(ViewIds.id_cancel);
         tvCancel.setText(StringIds.cancel);
-        TextView tvSave = view.findViewById(ResourceIds.id_save);
+        TextView tvSave = view.findViewById(ViewIds.id_save);
         tvSave.setText(StringIds.confirm);
         // The click handlers are attached after show(). Save dismisses the dialog only after the
         // name passes the blank check.
@@ -191,12 +191,12 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
     }
 
     @Override
-    public RetrofitCall<MyControllerListModel> requestPage(boolean refresh, int page, int pageSize) {
+    public Call<MyControllerListModel> requestPage(boolean refresh, int page, int pageSize) {
         return ApiClient.getInstance().getApiService().listKeyboards(page, pageSize, mode);
     }
 
     @Override
-    public RetrofitCall<MyControllerListModel> requestSearchPage(boolean refresh, int page, int pageSize, String search) {
+    public Call<MyControllerListModel> requestSearchPage(boolean refresh, int page, int pageSize, String search) {
         return ApiClient.getInstance().getApiService().searchKeyboards(page, pageSize, mode, search);
     }
 

@@ -31,7 +31,7 @@ public class RightKeyPanel {
      * touch every field without null checks.
      */
     public void inflateLayout(ViewGroup parent) {
-        rootView = LayoutInflater.from(context).inflate(LayoutIds.virtual_keyboard_right, parent, false);
+        rootView = LayoutInflater.from(context).inflate(Layout.virtual_keyboard_right, parent, false);
 
         key6 = rootView.findViewById(ViewIds.id_number_6);
         key7 = rootView.findViewById(ViewIds.id_number_7);

@@ -21,8 +21,8 @@ public class RockerConfigClickListener implements View.OnClickListener {
 
     public View createView(ViewGroup root) {
         View view = LayoutInflater.from(context).inflate(Layout.layout_config_rocker_view, root, false);
-        view.findViewById(ResourceIds.id_keyboard_rocker).setOnClickListener(this);
-        view.findViewById(ResourceIds.id_direction_rocker).setOnClickListener(this);
+        view.findViewById(ViewIds.id_keyboard_rocker).setOnClickListener(this);
+        view.findViewById(ViewIds.id_direction_rocker).setOnClickListener(this);
         return view;
     }
 
@@ -39,9 +39,9 @@ public class RockerConfigClickListener implements View.OnClickListener {
         int id = v.getId();
         // directionType 0 is the keyboard rocker and 1 is the direction rocker. Any other view ID
         // leaves the field at its default.
-        if (id == ResourceIds.id_keyboard_rocker) {
+        if (id == ViewIds.id_keyboard_rocker) {
             rockerBean.directionType = 0;
-        } else if (id == ResourceIds.id_direction_rocker) {
+        } else if (id == ViewIds.id_direction_rocker) {
             rockerBean.directionType = 1;
         }
         // The listener may be null, and then the tap builds a bean and drops it.

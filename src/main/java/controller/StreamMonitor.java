@@ -39,10 +39,9 @@ public class StreamMonitor {
       bean.setAllJitter(bean.getAllJitter() + jitter);
       // traffic rates in KB per elapsed whole second since the previous sample
       long rx = TrafficUtils.getDownloadBytes(this.uid);
-      // The elapsed time is cut to whole seconds by integer division before dividing, so a second
-      // sample within 1000 ms divides by zero (long arithmetic throws ArithmeticException).
-      // Example: 2,048,000 bytes in 2,500 ms gives 2,048,000/2/1024 = 1000 KB/s.
-      double speedRx = (rx - this.monitoringBean.getLastRx()) / ((System.currentTimeMillis() - this.monitoringBean.getTime()) / 1000L) / 1024.0;
+      // The elapsed time is taken in seconds with its fraction, at least 1 ms.
+      // Example: 2,048,000 bytes in 2,000 ms gives 2,048,000/2/1024 = 1000 KB/s.
+      double speedRx = (rx - this.monitoringBean.getLastRx()) / (Math.max(1L, System.currentTimeMillis() - this.monitoringBean.getTime()) / 1000.0) / 1024.0;
       this.monitoringBean.setCurRx(speedRx);
       bean = this.monitoringBean;
       bean.setAllRx(bean.getAllRx() + speedRx);
@@ -52,7 +51,7 @@ public class StreamMonitor {
       // must measure from the same previous time.
       this.monitoringBean.setLastRx(rx);
       long tx = TrafficUtils.getUploadBytes(this.uid);
-      double speedTx = (tx - this.monitoringBean.getLastTx()) / ((System.currentTimeMillis() - this.monitoringBean.getTime()) / 1000L) / 1024.0;
+      double speedTx = (tx - this.monitoringBean.getLastTx()) / (Math.max(1L, System.currentTimeMillis() - this.monitoringBean.getTime()) / 1000.0) / 1024.0;
       this.monitoringBean.setCurTx(speedTx);
       bean = this.monitoringBean;
       bean.setAllTx(bean.getAllTx() + speedTx);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calnelor.cloudgame.bean.HintDialogBean;
 
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 
 /**
  * Shows a hint dialog built from a HintDialogBean; only the sure button runs the caller's
@@ -31,20 +31,20 @@ public class GameHintDialog {
         // already on screen.
         AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).show();
 
-        TextView tvTitle = dialogView.findViewById(ResourceIds.tv_title);
+        TextView tvTitle = dialogView.findViewById(ViewIds.tv_title);
         tvTitle.setText(hintBean.getTitle());
-        TextView tvContent = dialogView.findViewById(ResourceIds.tv_content);
+        TextView tvContent = dialogView.findViewById(ViewIds.tv_content);
         tvContent.setText(hintBean.getContent());
-        TextView tvHint = dialogView.findViewById(ResourceIds.tv_hint);
+        TextView tvHint = dialogView.findViewById(ViewIds.tv_hint);
         // The hint view is made visible only when the bean has a non-empty hint; otherwise it
         // keeps the layout's own visibility.
         if (!TextUtils.isEmpty(hintBean.getHint())) {
             tvHint.setText(hintBean.getHint());
             tvHint.setVisibility(View.VISIBLE);
         }
-        TextView tvCancel = dialogView.findViewById(ResourceIds.tv_cancel);
+        TextView tvCancel = dialogView.findViewById(ViewIds.tv_cancel);
         tvCancel.setText(hintBean.getCancel());
-        TextView tvSure= dialogView.findViewById(ResourceIds.tv_sure);
+        TextView tvSure= dialogView.findViewById(ViewIds.tv_sure);
         tvSure.setText(hintBean.getSure());
         tvSure.setOnClickListener(v -> onSureClick(dialog,v));
         tvCancel.setOnClickListener(v -> onCancelClick(dialog,v));

@@ -21,7 +21,7 @@ import app.settings.BasePanel;
 import app.settings.ConnectTypePanel;
 import app.settings.VideoSettingsPanel;
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.StreamConfig;
 import controller.StringIds;
 import viewmodel.ResourceHelper;
@@ -65,9 +65,9 @@ public class MoreSettingDialog extends AlertDialog {
     }
 
     public final void initViews() {
-        findViewById(ResourceIds.iv_back).setOnClickListener(this::onBackClick);
-        tabLayout = findViewById(ResourceIds.layout_tab);
-        viewPager = findViewById(ResourceIds.view_pager);
+        findViewById(ViewIds.iv_back).setOnClickListener(this::onBackClick);
+        tabLayout = findViewById(ViewIds.layout_tab);
+        viewPager = findViewById(ViewIds.view_pager);
 
         pages = new ArrayList<>();
         // context is cast to Activity, so this dialog must be built with an Activity context or
@@ -79,8 +79,8 @@ public class MoreSettingDialog extends AlertDialog {
         viewPager.setAdapter(new ViewPagerAdapter(2, this::getPageView, tabTitles));
         tabLayout.setupWithViewPager(viewPager);
         // Titles are set again after setupWithViewPager, which rebuilds the tabs from the adapter.
-        tabLayout.getTabAt(0).r(tabTitles[0]);
-        tabLayout.getTabAt(1).r(tabTitles[1]);
+        tabLayout.getTabAt(0).setText(tabTitles[0]);
+        tabLayout.getTabAt(1).setText(tabTitles[1]);
     }
 
     private void onBackClick(View v) {

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.calnelor.common.base.LoadingDialogManager;
 import java.text.DecimalFormat;
 
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.StringIds;
 import model.IntValueHolder;
 import model.StreamMonitorHolder;
@@ -46,7 +46,7 @@ public class SystemMonitoringDialog {
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void connectTime(IntValueHolder holder){
-        TextView tvConnectTime = contentView.findViewById(ResourceIds.tv_connect_time);
+        TextView tvConnectTime = contentView.findViewById(ViewIds.tv_connect_time);
         // holder.value is in seconds, and leftover seconds are dropped; for example 7384 gives 2
         // hours and 3 minutes.
         int hour = holder.value / 3600;
@@ -65,7 +65,7 @@ public class SystemMonitoringDialog {
 
         // The first fill uses whatever monitorData already holds, before any event arrives.
         updateStreamInfo();
-        contentView.findViewById(ResourceIds.iv_exit).setOnClickListener(view -> onExitClick(dialog,view));
+        contentView.findViewById(ViewIds.iv_exit).setOnClickListener(view -> onExitClick(dialog,view));
         dialog.setOnDismissListener(this::onDialogDismiss);
         // Registering last means sticky events find the views already in place. Unregistering
         // happens in onDismissRequest.
@@ -93,7 +93,7 @@ public class SystemMonitoringDialog {
      * 3.
      */
     public final void updateStreamInfo() {
-        LinearLayout layout = contentView.findViewById(ResourceIds.ll_stream_info);
+        LinearLayout layout = contentView.findViewById(ViewIds.ll_stream_info);
         for (int i = 0; i < layout.getChildCount(); i++) {
             StreamInfoBean streamInfoBean;
             if (i == 0){

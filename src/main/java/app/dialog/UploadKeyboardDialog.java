@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
 
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.StringIds;
 import viewmodel.ResourceHelper;
 
@@ -64,8 +64,8 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
         setContentView(Layout.dialog_playgame_upload_keyboard);
         initViews();
         // Set after setContentView, so the width of 300 takes effect. The value is converted by
-        // g_2.a.
-        getWindow().setLayout(g_2.a(300.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+        // SizeUtils.dp2px.
+        getWindow().setLayout(SizeUtils.dp2px(300.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public final void initViews() {
@@ -73,11 +73,11 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
         initButtons();
         initNameInput();
         initPrizeText();
-        findTypedView(ImageView.class, ResourceIds.id_dialog_upload_close).setOnClickListener(this);
+        findTypedView(ImageView.class, ViewIds.id_dialog_upload_close).setOnClickListener(this);
     }
 
     public final void initTitle() {
-        titleView = findTypedView(TextView.class, ResourceIds.id_gameplay_title);
+        titleView = findTypedView(TextView.class, ViewIds.id_gameplay_title);
         if(mode ==MODE_SAVE){
             titleView.setText(StringIds.save_configuration);
         }else {
@@ -86,9 +86,9 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
     }
 
     public final void initButtons() {
-        saveButton = findTypedView(Button.class, ResourceIds.id_gameplay_save);
-        uploadUseButton = findTypedView(Button.class, ResourceIds.id_gameplay_upload_use);
-        uploadButton = findTypedView(Button.class, ResourceIds.id_gameplay_upload);
+        saveButton = findTypedView(Button.class, ViewIds.id_gameplay_save);
+        uploadUseButton = findTypedView(Button.class, ViewIds.id_gameplay_upload_use);
+        uploadButton = findTypedView(Button.class, ViewIds.id_gameplay_upload);
         // Save mode shows save and upload-and-use. Upload mode shows only upload.
         if(mode == MODE_SAVE){
             saveButton.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
     }
 
     public final void initNameInput() {
-        nameInput = findTypedView(EditText.class, ResourceIds.id_gameplay_upload_name);
+        nameInput = findTypedView(EditText.class, ViewIds.id_gameplay_upload_name);
         // The name field is filled from the existing controller and the cursor is placed at the
         // end of the text.
         if(controller != null){
@@ -121,7 +121,7 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
     }
 
     public final void initPrizeText() {
-        TextView prizeText =findTypedView(TextView.class, ResourceIds.id_gameplay_prize);
+        TextView prizeText =findTypedView(TextView.class, ViewIds.id_gameplay_prize);
         SpannableString spannableString = new SpannableString(ResourceHelper.getString(StringIds.key_upload_prize));
         prizeText.setText(spannableString);
     }
@@ -181,13 +181,13 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == ResourceIds.id_gameplay_save){
+        if(id == ViewIds.id_gameplay_save){
             onSave();
-        }else if(id == ResourceIds.id_gameplay_upload_use){
+        }else if(id == ViewIds.id_gameplay_upload_use){
             onUploadAndUse();
-        }else if(id == ResourceIds.id_gameplay_upload){
+        }else if(id == ViewIds.id_gameplay_upload){
             onUpload();
-        }else if(id == ResourceIds.id_dialog_upload_close){
+        }else if(id == ViewIds.id_dialog_upload_close){
             cancelDialog();
         }
     }

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import executor.MainThreadExecutor;
 import app.util.SharedPrefs;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.common.base.LoadingDialogManager;
 
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.StreamConfig;
 
 import java.util.ArrayList;
@@ -88,14 +88,14 @@ public class NetworkJitterTip implements View.OnClickListener {
             if (tipView == null) {
                 // The view is inflated once and reused until removeTipView clears it.
                 tipView = (LinearLayout) LayoutInflater.from(context).inflate(Layout.layout_switch_picture_item, null);
-                View tv = tipView.findViewById(ResourceIds.layout_no_reminder);
+                View tv = tipView.findViewById(ViewIds.layout_no_reminder);
                 tv.setOnClickListener(this);
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            params.topMargin = g_2.a(12.0F);
+            params.topMargin = SizeUtils.dp2px(12.0F);
             container.addView(tipView, params);
             // Set last, so a failed addView leaves the tip marked as not shown and a later call
             // can retry.
@@ -141,7 +141,7 @@ public class NetworkJitterTip implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.layout_no_reminder) {
+        if (v.getId() == ViewIds.layout_no_reminder) {
             // Opting out turns off every later tip until the constructor resets the flag.
             SharedPrefs.putBoolean(context, "CAN_SHOW_NETWORK_JITTER", false);
             removeTipView();

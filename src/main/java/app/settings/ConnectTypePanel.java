@@ -1,7 +1,7 @@
 package app.settings;
 
 import static controller.DrawableResources.*;
-import static handleconfig.ViewIds.*;
+import static controller.ViewIds.*;
 import static viewmodel.ResourceHelper.getDrawable;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ import android.widget.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import ag.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.dialog.MoreSettingDialog;
 import app.util.SharedPrefs;
 import controller.KeyboardActionListener;
@@ -65,7 +65,7 @@ public class ConnectTypePanel extends BasePanel {
         }
         highlightConnectType(v.getId());
         // The event carries the connect type chosen, or the previous one if no branch matched.
-        c_2.c().l(new IntCountHolder(connectType));
+        EventBus.getDefault().post(new IntCountHolder(connectType));
         if (activityRef.get() instanceof KeyboardActionListener) {
             ((KeyboardActionListener) activityRef.get()).onReset();
         }

@@ -1,7 +1,7 @@
 package app.settings;
 
 import static controller.DrawableResources.*;
-import static handleconfig.ViewIds.*;
+import static controller.ViewIds.*;
 import static viewmodel.ResourceHelper.getDrawable;
 
 import android.app.Activity;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 
 public class DialogHelper {
     /**
@@ -53,13 +53,13 @@ public class DialogHelper {
                                                   String summary, View.OnClickListener confirmListener,
                                                   View.OnClickListener cancelListener) {
         View contentView = LayoutInflater.from(context).inflate(Layout.dialog_confirm_back, null);
-        TextView tvTitle = contentView.findViewById(ResourceIds.id_title);
+        TextView tvTitle = contentView.findViewById(ViewIds.id_title);
         tvTitle.setText(title);
-        TextView tvConfirm = contentView.findViewById(ResourceIds.id_confirm);
+        TextView tvConfirm = contentView.findViewById(ViewIds.id_confirm);
         tvConfirm.setText(confirmText);
-        TextView tvCancel = contentView.findViewById(ResourceIds.id_cancel);
+        TextView tvCancel = contentView.findViewById(ViewIds.id_cancel);
         tvCancel.setText(cancelText);
-        TextView tvSummary = contentView.findViewById(ResourceIds.id_summary);
+        TextView tvSummary = contentView.findViewById(ViewIds.id_summary);
         // The summary is only made visible when non-empty; otherwise it keeps the visibility set
         // in the layout.
         if (!TextUtils.isEmpty(summary)) {
@@ -69,7 +69,7 @@ public class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setView(contentView);
 
-        contentView.findViewById(ResourceIds.id_cancel).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(ViewIds.id_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both buttons dismiss the dialog before calling the listener, so a null listener
@@ -81,7 +81,7 @@ public class DialogHelper {
             }
         });
 
-        contentView.findViewById(ResourceIds.id_confirm).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(ViewIds.id_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.http.model.ControllerSettingBean;
 import com.calnelor.cloudgame.http.model.HandleModel;
@@ -27,7 +27,7 @@ import com.calnelor.cloudgame.widget.handlerocker.RightAnalogStick;
 import app.network3.ApiCallback;
 import app.network3.ApiClient;
 import app.network3.ApiError;
-import objectutil.ObjectCloner;
+import cloner.ObjectCloner;
 import app.request.KeyboardUploadBody;
 import app.util.DimensionUtils;
 
@@ -35,7 +35,7 @@ import controller.ColorResources;
 import controller.Drawable2;
 import controller.DrawableResources;
 import controller.HandleDirectionView;
-import handleconfig.StringIds;
+import controller.StringIds;
 import controller.TouchCallback;
 
 import java.util.ArrayList;
@@ -134,11 +134,11 @@ public class GameHandleManager {
     public void loadHandle(int gameId, HandleBean bean) {
         // The snapshot is taken before any views are built. createLayoutParams later writes showX
         // and showY into the live beans, and the snapshot is taken before those writes.
-        cachedHandle = ObjectCloner.INSTANCE.cloneObj(bean);
-        cachedHandle.gameId = gameId;
         if (bean == null) {
             return;
         }
+        cachedHandle = ObjectCloner.INSTANCE.cloneObj(bean);
+        cachedHandle.gameId = gameId;
         HandleListBean handleListBean = bean.handleListBean;
         if (handleListBean == null) {
             return;
@@ -232,6 +232,7 @@ public class GameHandleManager {
         ControllerGameHandleTextView keyView = new ControllerGameHandleTextView(context);
         keyView.setHandleKey(keyBean);
         keyView.setScanCodeArray(keyBean.scanCodeArray);
+        keyView.setClickType(keyBean.typePress);
         keyView.setControllerListener(controllerListener);
         // The lambda captures this list and bean. Deleting the view therefore edits whichever
         // handle list the view was built from.
@@ -260,16 +261,16 @@ public class GameHandleManager {
     public final void applyKeyBackground(KeyBean keyBean, ControllerGameHandleTextView view) {
         switch (keyBean.propertyArray[0]) {
             case "LT":
-                view.setBackgroundResource(DrawableResources.selector_handle_lt);
+                view.normalBackground = view.pressedBackground = DrawableResources.selector_handle_lt;
                 break;
             case "LB":
-                view.setBackgroundResource(DrawableResources.selector_handle_lb);
+                view.normalBackground = view.pressedBackground = DrawableResources.selector_handle_lb;
                 break;
             case "RT":
-                view.setBackgroundResource(DrawableResources.selector_handle_rt);
+                view.normalBackground = view.pressedBackground = DrawableResources.selector_handle_rt;
                 break;
             case "RB":
-                view.setBackgroundResource(DrawableResources.selector_handle_rb);
+                view.normalBackground = view.pressedBackground = DrawableResources.selector_handle_rb;
                 break;
             case "A":
             case "B":
@@ -279,12 +280,13 @@ public class GameHandleManager {
             case "RS":
             case "Pause":
             case "Start":
-                view.setBackgroundResource(DrawableResources.selector_handle_base);
+                view.normalBackground = view.pressedBackground = DrawableResources.selector_handle_base;
                 break;
             default:
                 // Unknown keys keep their default background.
-                break;
+                return;
         }
+        view.setBackgroundResource(view.normalBackground);
     }
 
     private void removeLeftRockerView(List<RockerBean> rockerList, RockerBean rockerBean, LeftAnalogStick view) {
@@ -347,23 +349,23 @@ public class GameHandleManager {
     // Scales the bean's design position to the current screen and uses it as the view's margins.
     public final RelativeLayout.LayoutParams createLayoutParams(int width, int height, HandleBaseBean bean) {
         // A width and height of -1 together mean wrap content (-2). If only one of them is -1,
-        // both values still go through g_2.a.
+        // both values still go through SizeUtils.dp2px.
         RelativeLayout.LayoutParams params;
         if (width == -1 && height == -1) {
             params = new RelativeLayout.LayoutParams(-2, -2);
         } else {
-            params = new RelativeLayout.LayoutParams(g_2.a(width), g_2.a(height));
+            params = new RelativeLayout.LayoutParams(SizeUtils.dp2px(width), SizeUtils.dp2px(height));
         }
         // Design coordinates are scaled to this screen. For example, x = 34 with a scale of 2.0
         // gives 68. The context must be an Activity, or this cast throws.
         int percentW = (int) (bean.x * DimensionUtils.getScaleX((Activity) context));
         int percentH = (int) (bean.y * DimensionUtils.getScaleY((Activity) context));
         // Side effect: the scaled position is stored back into the bean as showX and showY before
-        // g_2.a is applied.
+        // SizeUtils.dp2px is applied.
         bean.showX = percentW;
         bean.showY = percentH;
-        params.leftMargin = g_2.a(percentW);
-        params.topMargin = g_2.a(percentH);
+        params.leftMargin = SizeUtils.dp2px(percentW);
+        params.topMargin = SizeUtils.dp2px(percentH);
         return params;
     }
 
@@ -384,8 +386,6 @@ public class GameHandleManager {
             KeyBean keyBean = new KeyBean();
             RockerBean rockerBean = new RockerBean();
             DirectionBean directionBean = new DirectionBean();
-            // "rocker_r" has no case here, so the default layout has a left stick but no right
-            // one.
             switch (name) {
                 case "LT":
                     keyBean.text = name;
@@ -540,6 +540,15 @@ public class GameHandleManager {
                     rockerBean.width = 112;
                     rockerBean.x = 33;
                     rockerBean.y = 224;
+                    rockerBeans.add(rockerBean);
+                    break;
+
+                case "rocker_r":
+                    rockerBean.propertyArray = new String[]{"rocker_r"};
+                    rockerBean.height = 112;
+                    rockerBean.width = 112;
+                    rockerBean.x = 320;
+                    rockerBean.y = 229;
                     rockerBeans.add(rockerBean);
                     break;
 

@@ -14,7 +14,7 @@ import app.network3.ApiError;
 import app.util.DimensionUtils;
 import app.util.SharedPrefs;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.http.model.KeyBoardModel;
 import com.calnelor.cloudgame.http.model.KeyBoardSettingBean;
@@ -27,7 +27,7 @@ import controller.ColorResources;
 import controller.Drawable2;
 import controller.DrawableResources;
 import controller.ShiftStateListener;
-import handleconfig.StringIds;
+import controller.StringIds;
 
 import cloner.ObjectCloner;
 import app.request.KeyboardUploadBody;
@@ -70,16 +70,16 @@ public class KeyBoardManager {
 
 
     /**
-     * Side effect: this writes showX and showY back into the bean. x and y are fractions of the
-     * screen size. For example, x = 0.25 on a 1080-pixel-wide screen gives showX = 270, which is
-     * then passed through g_2.a. The context must be an Activity, or the cast throws.
+     * Side effect: this writes showX and showY back into the bean. x and y are design coordinates,
+     * scaled to this screen as the gamepad's are (DimensionUtils.getScaleX/Y); showX and showY are
+     * then passed through SizeUtils.dp2px. The context must be an Activity, or the cast throws.
      */
     public final RelativeLayout.LayoutParams createLayoutParams(int width, int height, KeyBoardModel.KeyBoardBaseBean bean) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        bean.showX = (int) (bean.x * DimensionUtils.getScreenWidth((Activity) context));
-        bean.showY = (int) (bean.y * DimensionUtils.getScreenHeight((Activity) context));
-        layoutParams.leftMargin = g_2.a(bean.showX);
-        layoutParams.topMargin = g_2.a(bean.showY);
+        bean.showX = (int) (bean.x * DimensionUtils.getScaleX((Activity) context));
+        bean.showY = (int) (bean.y * DimensionUtils.getScaleY((Activity) context));
+        layoutParams.leftMargin = SizeUtils.dp2px(bean.showX);
+        layoutParams.topMargin = SizeUtils.dp2px(bean.showY);
         return layoutParams;
     }
 
@@ -252,8 +252,8 @@ public class KeyBoardManager {
         gameKeyBoardTextView.setControllerListener(controllerListener);
         gameKeyBoardTextView.setKeyBoard(keyBoardTextBean);
         gameKeyBoardTextView.setRemoveViewListener(() -> removeTextKey(keyBoardTextBean, gameKeyBoardTextView));
-        int width = g_2.a(keyBoardTextBean.width);
-        int height = g_2.a(keyBoardTextBean.height);
+        int width = SizeUtils.dp2px(keyBoardTextBean.width);
+        int height = SizeUtils.dp2px(keyBoardTextBean.height);
         // The text size follows the key width. For example, a width of 60 gives 60 / 4 - 2 = 13
         // dip.
         float textSize = keyBoardTextBean.width / 4f - 2;
@@ -294,7 +294,7 @@ public class KeyBoardManager {
         }
         gameKeyBoardTextView.setBackgroundResources(selectId, normalId);
         gameKeyBoardTextView.setBackgroundResource(backgroundId);
-        int padding = g_2.a(10f);
+        int padding = SizeUtils.dp2px(10f);
         gameKeyBoardTextView.setPadding(padding, padding, padding, padding);
         gameKeyBoardTextView.setMaxEms(4);
         gameKeyBoardTextView.setAlpha((100 - alpha) / 100f);
@@ -314,8 +314,8 @@ public class KeyBoardManager {
         gameKeyBoardTextView.setControllerListener(controllerListener);
         gameKeyBoardTextView.setKeyBoard(keyBoardMouseBean);
         gameKeyBoardTextView.setRemoveViewListener(() -> removeMouseKey(keyBoardMouseBean, gameKeyBoardTextView));
-        int width = g_2.a(keyBoardMouseBean.width);
-        int height = g_2.a(keyBoardMouseBean.height);
+        int width = SizeUtils.dp2px(keyBoardMouseBean.width);
+        int height = SizeUtils.dp2px(keyBoardMouseBean.height);
         // Codes without a matching branch keep the view's default background.
         if (keyBoardMouseBean.scanCode == 10000) {
             int selectId = Drawable2.icon_select_left_mouse;
@@ -367,8 +367,8 @@ public class KeyBoardManager {
             rockerView.setAreaBackground(Drawable2.rocker_direction_background);
             rockerView.setRockerBackground(Drawable2.rocker_move_background);
         }
-        int width = g_2.a(keyBoardRockerBean.width);
-        int height = g_2.a(keyBoardRockerBean.height);
+        int width = SizeUtils.dp2px(keyBoardRockerBean.width);
+        int height = SizeUtils.dp2px(keyBoardRockerBean.height);
         // The thumb radius is a sixth of the rocker width. For example, a width of 180 gives 180 /
         // 3 / 2 = 30.
         rockerView.setRockerRadius(width / 3 / 2);

@@ -14,7 +14,7 @@ import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
 import controller.ColorResources;
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.StringIds;
 
 public class KeyboardConfigPanel implements View.OnClickListener {
@@ -48,9 +48,9 @@ public class KeyboardConfigPanel implements View.OnClickListener {
         configView = LayoutInflater.from(context)
                 .inflate(Layout.layout_config_keyboard_or_handle_top, parent, false);
 
-        configView.findViewById(ResourceIds.id_close_config).setOnClickListener(this);
+        configView.findViewById(ViewIds.id_close_config).setOnClickListener(this);
 
-        TextView tipText = configView.findViewById(ResourceIds.id_config_tip);
+        TextView tipText = configView.findViewById(ViewIds.id_config_tip);
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(
                 context.getResources().getColor(ColorResources.c_2BABE7));
         // A separate span instance is needed for the second range, because setting the same span
@@ -66,10 +66,10 @@ public class KeyboardConfigPanel implements View.OnClickListener {
         tipSpannable.setSpan(secondBlueSpan, 14, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tipText.setText(tipSpannable);
 
-        configView.findViewById(ResourceIds.id_add_key).setOnClickListener(this);
-        configView.findViewById(ResourceIds.id_reset).setOnClickListener(this);
-        configView.findViewById(ResourceIds.id_save).setOnClickListener(this);
-        configView.findViewById(ResourceIds.id_change_alpha).setOnClickListener(this);
+        configView.findViewById(ViewIds.id_add_key).setOnClickListener(this);
+        configView.findViewById(ViewIds.id_reset).setOnClickListener(this);
+        configView.findViewById(ViewIds.id_save).setOnClickListener(this);
+        configView.findViewById(ViewIds.id_change_alpha).setOnClickListener(this);
 
         // Runs only after configView exists, since it writes to the alpha button inside
         // configView.
@@ -81,7 +81,7 @@ public class KeyboardConfigPanel implements View.OnClickListener {
         // Requires the parent passed to attachTo to contain the keyboard root; otherwise
         // keyboardRoot is null and this throws. An empty root leaves isYoka true and hides the
         // button.
-        ViewGroup keyboardRoot = parentView.findViewById(ResourceIds.id_keyboard_root);
+        ViewGroup keyboardRoot = parentView.findViewById(ViewIds.id_keyboard_root);
         boolean isYoka = true;
         for (int i = 0; i < keyboardRoot.getChildCount(); i++) {
             if (!(keyboardRoot.getChildAt(i) instanceof YokaCaptureGLSurfaceView)) {
@@ -89,14 +89,14 @@ public class KeyboardConfigPanel implements View.OnClickListener {
                 break;
             }
         }
-        configView.findViewById(ResourceIds.id_change_alpha)
+        configView.findViewById(ViewIds.id_change_alpha)
                 .setVisibility(isYoka ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.id_close_config) {
+        if (id == ViewIds.id_close_config) {
             // Closing asks first: the save choice calls the save listener and the exit choice
             // sends action 3 to the action listener.
             DialogHelper.createConfirmDialog(
@@ -108,20 +108,20 @@ public class KeyboardConfigPanel implements View.OnClickListener {
                     this::onConfirmSave,
                     this::onConfirmExit
             ).show();
-        } else if (id == ResourceIds.id_add_key) {
+        } else if (id == ViewIds.id_add_key) {
             // Passes mode 1 straight to the overlay; nothing here gives the number any other
             // meaning.
             keyHandler.setInputMode(1);
-        } else if (id == ResourceIds.id_reset) {
+        } else if (id == ViewIds.id_reset) {
             if (actionListener != null) {
                 // Does nothing when no action listener is set, and so does save below.
                 actionListener.onAction(2);
             }
-        } else if (id == ResourceIds.id_save) {
+        } else if (id == ViewIds.id_save) {
             if (saveListener != null) {
                 saveListener.onSave();
             }
-        } else if (id == ResourceIds.id_change_alpha) {
+        } else if (id == ViewIds.id_change_alpha) {
             // The alpha dialog opens only when the context is the gameplay activity itself; any
             // other context ignores the click.
             if (context instanceof BaseGamePlayActivity) {

@@ -32,9 +32,9 @@ import com.calnelor.cloudgame.http.model.HandleModel;
 
 import controller.DrawableResources;
 import controller.Layout;
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.SimpleCallback;
-import handleconfig.StringIds;
+import controller.StringIds;
 import controller.TouchCallback;
 
 /**
@@ -118,7 +118,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         if (GameControlOverlay.isEditMode) {
             // Both x values subtract the same left offset from raw screen X, so they stay
             // comparable with the parent-relative positions that dragTo clamps.
-            int x = (int) event.getRawX() - DimensionUtils.getLeftOffset(getContext());
+            int x = (int) event.getRawX() - DimensionUtils.getStatusBarHeight(getContext());
             int y = (int) event.getRawY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -126,7 +126,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                     // does not jump and put its top-left corner under the finger.
                     offsetX = (int) event.getX();
                     offsetY = (int) event.getY();
-                    downX = (int) event.getRawX() - DimensionUtils.getLeftOffset(getContext());
+                    downX = (int) event.getRawX() - DimensionUtils.getStatusBarHeight(getContext());
                     downY = (int) event.getRawY();
                     break;
 
@@ -205,13 +205,13 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
             window.setBackgroundDrawableResource(android.R.color.transparent);//设置window背景
         }
 
-        TextView editName = view.findViewById(ResourceIds.id_edit_name);
+        TextView editName = view.findViewById(ViewIds.id_edit_name);
         editName.setVisibility(VISIBLE);
-        view.findViewById(ResourceIds.id_delete_keyboard).setOnClickListener(v -> onDeleteKeyboardClick(dialog, v));
-        view.findViewById(ResourceIds.id_back).setOnClickListener(v -> onBackClick(dialog, v));
+        view.findViewById(ViewIds.id_delete_keyboard).setOnClickListener(v -> onDeleteKeyboardClick(dialog, v));
+        view.findViewById(ViewIds.id_back).setOnClickListener(v -> onBackClick(dialog, v));
 
 
-        TextView command = view.findViewById(ResourceIds.id_handle_command);
+        TextView command = view.findViewById(ViewIds.id_handle_command);
         command.setVisibility(VISIBLE);
         // With an empty propertyArray the command line stays blank. The switch further down still
         // reads propertyArray[0], so this method expects at least one entry.
@@ -227,7 +227,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
             command.setText(getContext().getString(StringIds.handle_cmd, cmd.toString()));
         }
 
-        TextView handleView = view.findViewById(ResourceIds.id_handle_view);
+        TextView handleView = view.findViewById(ViewIds.id_handle_view);
         final ViewGroup.LayoutParams layoutParams = handleView.getLayoutParams();
         layoutParams.width = DimensionUtils.dp2px(getContext(), handleKey.width);
         layoutParams.height = DimensionUtils.dp2px(getContext(), handleKey.height);
@@ -276,7 +276,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         handleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) textSize);
         editName.setOnClickListener(v -> onEditNameClick(handleView, v));
 
-        SeekBar seekBar = view.findViewById(ResourceIds.id_seekbar);
+        SeekBar seekBar = view.findViewById(ViewIds.id_seekbar);
         // The slider is offset by 44, so progress 0 means a 44 dp key. For example, width 60 gives
         // progress 16.
         seekBar.setProgress(handleKey.width - 44);
@@ -352,8 +352,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         handleKey.showX = DimensionUtils.px2dp(getContext(), getLeft());
         handleKey.showY = DimensionUtils.px2dp(getContext(), getTop());
 
-        handleKey.x = (int) (handleKey.showX / DimensionUtils.getWidthScale((Activity) getContext()));
-        handleKey.y = (int) (handleKey.showY / DimensionUtils.getHeightScale((Activity) getContext()));
+        handleKey.x = (int) (handleKey.showX / DimensionUtils.getScaleX((Activity) getContext()));
+        handleKey.y = (int) (handleKey.showY / DimensionUtils.getScaleY((Activity) getContext()));
 
         GameControlOverlay.editPending = false;
     }
@@ -376,12 +376,12 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
 
     public final void showRenameDialog(TextView handleView) {
         View view = LayoutInflater.from(getContext()).inflate(Layout.dialog_config_keyboard_name, null);
-        EditText etName = view.findViewById(ResourceIds.id_input_keyboard_name);
+        EditText etName = view.findViewById(ViewIds.id_input_keyboard_name);
         final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
         dialog.setView(view);
         dialog.show();
-        view.findViewById(ResourceIds.id_cancel).setOnClickListener(v1 -> onCancelClick(dialog, v1));
-        view.findViewById(ResourceIds.id_save).setOnClickListener(v1 -> onSaveNameClick(etName, handleView, dialog, v1));
+        view.findViewById(ViewIds.id_cancel).setOnClickListener(v1 -> onCancelClick(dialog, v1));
+        view.findViewById(ViewIds.id_save).setOnClickListener(v1 -> onSaveNameClick(etName, handleView, dialog, v1));
     }
 
     private void onSaveNameClick(EditText etName, TextView handleView, AlertDialog dialog, View v) {

@@ -33,7 +33,7 @@ import com.calnelor.cloudgame.http.model.KeyBoardModel;
 
 import java.util.List;
 
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.Layout;
 import controller.Drawable2;
 import controller.StringIds;
@@ -163,7 +163,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        TextView editName = editDialogView.findViewById(ResourceIds.id_edit_name);
+        TextView editName = editDialogView.findViewById(ViewIds.id_edit_name);
         if (keyBoard instanceof KeyBoardModel.KeyBoardTextBean) {//单个方向键不可改名
             KeyBoardModel.KeyBoardTextBean keyBoardTextBean = (KeyBoardModel.KeyBoardTextBean) keyBoard;
             // A single arrow scan code is drawn as an icon, so renaming is hidden; mouse keys are
@@ -177,12 +177,12 @@ public class GameKeyBoardTextView extends AppCompatTextView {
         }
 
         //delete
-        editDialogView.findViewById(ResourceIds.id_delete_keyboard).setOnClickListener(view -> onDeleteClick(editDialog, view));
+        editDialogView.findViewById(ViewIds.id_delete_keyboard).setOnClickListener(view -> onDeleteClick(editDialog, view));
         //back
-        editDialogView.findViewById(ResourceIds.id_back).setOnClickListener(view -> onBackClick(editDialog, view));
+        editDialogView.findViewById(ViewIds.id_back).setOnClickListener(view -> onBackClick(editDialog, view));
 
         //edit
-        TextView editKeyboard = editDialogView.findViewById(ResourceIds.id_edit_keyboard);
+        TextView editKeyboard = editDialogView.findViewById(ViewIds.id_edit_keyboard);
         if (keyBoard instanceof KeyBoardModel.KeyBoardTextBean) {//多个keyboard时展示编辑按钮
             KeyBoardModel.KeyBoardTextBean keyBoardTextBean = (KeyBoardModel.KeyBoardTextBean) keyBoard;
             if (keyBoardTextBean.scanCodeArray.size() > 1) {
@@ -192,7 +192,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
         }
 
         //command
-        TextView command = editDialogView.findViewById(ResourceIds.id_keyboard_command);
+        TextView command = editDialogView.findViewById(ViewIds.id_keyboard_command);
         if (keyBoard instanceof KeyBoardModel.KeyBoardMouseBean) {
             command.setVisibility(View.GONE);
         } else if (keyBoard instanceof KeyBoardModel.KeyBoardTextBean) {
@@ -211,7 +211,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
             }
         }
         //name
-        TextView text = editDialogView.findViewById(ResourceIds.id_keyboard_view);
+        TextView text = editDialogView.findViewById(ViewIds.id_keyboard_view);
         ViewGroup.LayoutParams params = text.getLayoutParams();
         params.width = DimensionUtils.dp2px(getContext(), keyBoard.width);
         params.height = DimensionUtils.dp2px(getContext(), keyBoard.height);
@@ -256,7 +256,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
         }
         editName.setOnClickListener(view -> onNameClick(text, view));
         //seekbar
-        SeekBar seekBar = editDialogView.findViewById(ResourceIds.id_seekbar);
+        SeekBar seekBar = editDialogView.findViewById(ViewIds.id_seekbar);
         // The seek bar holds size minus 44, so progress 0 is the smallest 44 dp key and width 60
         // shows as 16.
         seekBar.setProgress(keyBoard.width - 44);
@@ -309,26 +309,26 @@ public class GameKeyBoardTextView extends AppCompatTextView {
             }
         });
         //press type
-        RadioGroup radioGroup = editDialogView.findViewById(ResourceIds.id_radio_group);
+        RadioGroup radioGroup = editDialogView.findViewById(ViewIds.id_radio_group);
         // Press types: 0 sends while held, 1 locks on click, 2 sends press and release at once on
         // touch down.
         if (keyBoard.typePress == 0) {
-            radioGroup.check(ResourceIds.id_in_time);
+            radioGroup.check(ViewIds.id_in_time);
         } else if (keyBoard.typePress == 2) {
-            radioGroup.check(ResourceIds.id_press_up);
+            radioGroup.check(ViewIds.id_press_up);
         } else if (keyBoard.typePress == 1) {
-            radioGroup.check(ResourceIds.id_press_lock);
+            radioGroup.check(ViewIds.id_press_lock);
         }
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> onPressTypeChanged(group, checkedId));
     }
 
     private void onPressTypeChanged(RadioGroup group, int checkedId) {
-        if (checkedId == ResourceIds.id_in_time) {
+        if (checkedId == ViewIds.id_in_time) {
             keyBoard.typePress = 0;
-        } else if (checkedId == ResourceIds.id_press_up) {
+        } else if (checkedId == ViewIds.id_press_up) {
             keyBoard.typePress = 2;
 
-        } else if (checkedId == ResourceIds.id_press_lock) {
+        } else if (checkedId == ViewIds.id_press_lock) {
             keyBoard.typePress = 1;
         }
     }
@@ -361,12 +361,12 @@ public class GameKeyBoardTextView extends AppCompatTextView {
 
     public final void showNameDialog(TextView name) {
         View nameDialogView = LayoutInflater.from(getContext()).inflate(Layout.dialog_config_keyboard_name, null);
-        EditText input = nameDialogView.findViewById(ResourceIds.id_input_keyboard_name);
+        EditText input = nameDialogView.findViewById(ViewIds.id_input_keyboard_name);
         AlertDialog nameDialog = new AlertDialog.Builder(getContext()).create();
         nameDialog.setView(nameDialogView);
         nameDialog.show();
-        nameDialogView.findViewById(ResourceIds.id_cancel).setOnClickListener(view -> onCancelClick(nameDialog, view));
-        nameDialogView.findViewById(ResourceIds.id_save).setOnClickListener(view -> onSaveName(input, name, nameDialog, view));
+        nameDialogView.findViewById(ViewIds.id_cancel).setOnClickListener(view -> onCancelClick(nameDialog, view));
+        nameDialogView.findViewById(ViewIds.id_save).setOnClickListener(view -> onSaveName(input, name, nameDialog, view));
     }
 
     private void onSaveName(EditText input, TextView name, AlertDialog nameDialog, View view) {
@@ -514,8 +514,8 @@ public class GameKeyBoardTextView extends AppCompatTextView {
         keyBoard.showX = DimensionUtils.px2dp(getContext(), getLeft());
         keyBoard.showY = DimensionUtils.px2dp(getContext(), getTop());
         //按屏幕宽高换算后保存的位置
-        keyBoard.x = (int) (keyBoard.showX / DimensionUtils.getScreenWidth((Activity) getContext()));
-        keyBoard.y = (int) (keyBoard.showY / DimensionUtils.getScreenHeight((Activity) getContext()));
+        keyBoard.x = (int) (keyBoard.showX / DimensionUtils.getScaleX((Activity) getContext()));
+        keyBoard.y = (int) (keyBoard.showY / DimensionUtils.getScaleY((Activity) getContext()));
     }
 
     public void setKeyBoard(KeyBoardModel.KeyBoardBaseBean keyBoardBean) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import controller.ResourceIds;
+import controller.ViewIds;
 import controller.Layout;
 
 /**
@@ -42,9 +42,9 @@ public class NetworkErrorView extends FrameLayout {
         // The layout is inflated with attachToRoot false and then added by hand as the single
         // child.
         View views = LayoutInflater.from(getContext()).inflate(Layout.network_error_layout, this, false);
-        iconView = views.findViewById(ResourceIds.id_show_image);
-        errorTextView = views.findViewById(ResourceIds.error_text);
-        noDataTextView = views.findViewById(ResourceIds.no_data_text);
+        iconView = views.findViewById(ViewIds.id_show_image);
+        errorTextView = views.findViewById(ViewIds.error_text);
+        noDataTextView = views.findViewById(ViewIds.no_data_text);
         addView(views);
     }
 

@@ -2,7 +2,7 @@ package com.calnelor.limore.manager;
 
 import com.calnelor.cloudgame.P2pConnectCallback;
 
-import ke.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 中继p2p连接的回调
@@ -14,8 +14,8 @@ public final class P2pCallbackRelay implements P2pConnectCallback {
     public void done(String deviceID, String reason) {
         // Both arguments must be non-null; a null throws before anything is relayed to the
         // creator.
-        KotlinChecks.checkNotNullParameter(deviceID, "deviceID");
-        KotlinChecks.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(deviceID, "deviceID");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         P2pProcessManager.Companion.getCreator().doneAgent(deviceID, reason);
     }
 

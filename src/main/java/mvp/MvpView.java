@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * A view that a BasePresenter reports to.
+ */
+public interface MvpView {
+}

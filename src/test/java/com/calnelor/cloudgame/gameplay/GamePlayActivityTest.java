@@ -1,0 +1,111 @@
+package com.calnelor.cloudgame.gameplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnelor.cloudgame.bean.GamePlayConfigBean;
+import com.calnelor.common.network.ServerSettings;
+import com.calnelor.yokaplayer.YokaCapturePlayer;
+import com.raldavik.limore.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import standin.StandInServer;
+
+/** The game-play screen as the Computer tab opens it, on the player's stand-in and the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePlayActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty(ServerSettings.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
+    }
+
+    /** The screen from DeviceInfoViewModel's intent, with its GL surface up. */
+    static GamePlayActivity open() {
+        GamePlayConfigBean bean = new GamePlayConfigBean();
+        bean.ip = "127.0.0.1";
+        bean.port = "20008";
+        bean.token = "link-token";
+        bean.playMode = "1";
+        bean.transmitMode = "1";
+        bean.deviceId = "device-1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity.class);
+        intent.putExtra("game_play_config", bean);
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> "GPU");
+        activity.surfaceView.onSurfaceCreated(gl, null);
+        activity.surfaceView.onSurfaceChanged(gl, 1920, 1080);
+        return activity;
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static String playedUrl(YokaCapturePlayer player) throws Exception {
+        Field url = YokaCapturePlayer.class.getDeclaredField("mLatestPlayUrl");
+        url.setAccessible(true);
+        return (String) url.get(player);
+    }
+
+    static String inputs(YokaCapturePlayer player) throws Exception {
+        Method stats = YokaCapturePlayer.class.getDeclaredMethod("_getVideoStatJson", long.class);
+        stats.setAccessible(true);
+        return new JSONObject((String) stats.invoke(player, player.mNativePtr)).getJSONArray("input").toString();
+    }
+
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void theScreenPlaysTheLinkedAddressAndAnOnScreenKeyReachesThePlayer() throws Exception {
+        GamePlayActivity activity = open();
+        assertTrue(playedUrl(activity.player), playedUrl(activity.player).startsWith("udp://127.0.0.1:20008?token=link-token"));
+        assertTrue(activity.gamePlayMenu.gameStarted);
+        assertTrue(BaseGamePlayActivity.gameRunning);
+
+        activity.findViewById(R.id.layout_keyboard).performClick();
+        View keyQ = activity.findViewById(R.id.id_q);
+        assertEquals(View.VISIBLE, keyQ.getVisibility());
+        tap(keyQ);
+        // Q is HID usage 20: a press (event 3) and a release (event 4).
+        assertTrue(inputs(activity.player), inputs(activity.player).contains("\"keyboard 20 3 0\",\"keyboard 20 4 0\""));
+    }
+}
