@@ -10,7 +10,7 @@ import viewmodel.CacheUtils
  * which the HTTP headers and the P2P agent read), and what the screens derive from it.
  */
 object UserManager {
-    private const val KEY_LOGIN = "login_res"
+    private const val KEY_LOGIN = "user"
     private const val KEY_TOKEN = "token"
     private const val INVITE_LINK = "http://www.app-site.example/#/invite?code="
 
