@@ -18,6 +18,7 @@ import com.calnelor.limore.bean.HotGame;
 import com.calnelor.limore.ui.cloud.AreaListActivity;
 import com.calnelor.limore.ui.main.game.GameDetailActivity;
 import com.calnelor.limore.ui.main.game.GameFragment;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.chad.library.adapter.base.loadState.LoadState;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
 import com.raldavik.limore.databinding.ActivityAreaBinding;
@@ -107,6 +108,8 @@ public class BrowseTest {
         GameDetailActivity detail = controller.get();
         waitFor(() -> "Star Drift".contentEquals(detail.getDataBinding().tvGameName.getText()));
         assertEquals("Race through asteroid fields.", detail.getDataBinding().tvIntro.getText().toString());
+        detail.getDataBinding().tvCopy.performClick();
+        assertEquals(detail.getString(com.raldavik.limore.R.string.pc_link), ClipboardUtils.getText().toString());
 
         detail.getDataBinding().tvPlay.performClick();
         AtomicReference<Intent> started = new AtomicReference<>();
