@@ -12,7 +12,14 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -42,6 +49,10 @@ public final class StandInServer {
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final List<byte[]> analyticsUploads = new CopyOnWriteArrayList<>();
     private final List<String> feedback = new CopyOnWriteArrayList<>();
+    private final List<String> purchaseReports = new CopyOnWriteArrayList<>();
+    /** Pay orders by order number: the coins each buys, and whether it is paid. */
+    private final Map<String, Integer> orderCoins = new LinkedHashMap<>();
+    private final Set<String> paidOrders = new HashSet<>();
     private int nextId = 1000;
 
     private final WebSocketListener socketListener = new WebSocketListener() {
@@ -111,6 +122,31 @@ public final class StandInServer {
         return feedback;
     }
 
+    /** The purchase funnel reports (PurchaseReportReq JSON) received, in order. */
+    public List<String> purchaseReports() {
+        return purchaseReports;
+    }
+
+    /** The pay orders created, oldest first. */
+    public synchronized List<String> orders() {
+        return new ArrayList<>(orderCoins.keySet());
+    }
+
+    public synchronized int userCoins() {
+        return data.getAsJsonObject("user").get("coin").getAsInt();
+    }
+
+    /**
+     * For tests only: the payment provider has paid this order. Payment status then answers paid,
+     * the card page returns pay_success, and the user gets the order's coins.
+     */
+    public synchronized void markPaid(String orderNo) {
+        if (orderCoins.containsKey(orderNo) && paidOrders.add(orderNo)) {
+            JsonObject user = data.getAsJsonObject("user");
+            user.addProperty("coin", user.get("coin").getAsInt() + orderCoins.get(orderNo));
+        }
+    }
+
     public void stop() {
         try {
             server.shutdown();
@@ -125,6 +161,14 @@ public final class StandInServer {
         byte[] bytes = request.getBody().readByteArray();
         if (path.equals("ws")) {
             return new MockResponse().withWebSocketUpgrade(socketListener);
+        } else if (path.startsWith("pay/")) {
+            // The card payment page of pay_url: it returns to the app once the order is paid.
+            String orderNo = path.substring("pay/".length());
+            if (paidOrders.contains(orderNo)) {
+                return new MockResponse().setResponseCode(302).setHeader("Location", "limore://pingpong/pay_success");
+            }
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><p>Card payment for "
+                    + orderNo + ": not paid yet.</p><a href=\"limore://pingpong/pay_error\">Cancel</a></body></html>");
         } else if (path.equals("analytics/upload")) {
             analyticsUploads.add(bytes);
             return new MockResponse();
@@ -250,18 +294,26 @@ public final class StandInServer {
             case "api/pay/methods":
                 return ok(object("cards", data.get("pay_methods")));
             case "api/pay/message":
-                // Never paid: the PayPal stand-in answers unpaid.
+                // tid is the md5 of the order number; unpaid until a test marks the order paid.
                 JsonObject payInfo = new JsonObject();
                 payInfo.addProperty("coin", 0);
                 payInfo.addProperty("id", p.apply("tid"));
                 JsonObject payMessage = object("data", payInfo);
                 payMessage.addProperty("code", 0);
+                for (String paid : paidOrders) {
+                    if (md5(paid).equals(p.apply("tid"))) {
+                        payInfo.addProperty("coin", orderCoins.get(paid));
+                        payMessage.addProperty("code", 200);
+                    }
+                }
                 return ok(payMessage);
             case "api/pay/pingpong_order":
             case "api/pay/order":
             case "api/pay/paypal_order":
+                if (find("coins", "id", in.get("goods_id").getAsString()) == null) return fail(404, "no such coin pack");
                 JsonObject order = new JsonObject();
                 int orderId = nextId++;
+                orderCoins.put("order-" + orderId, in.get("coin").getAsInt());
                 order.addProperty("order_no", "order-" + orderId);
                 order.addProperty("out_order_no", "out-" + orderId);
                 order.addProperty("order_expire_at", System.currentTimeMillis() / 1000 + 900);
@@ -270,6 +322,8 @@ public final class StandInServer {
 
             // id.PurchaseApi
             case "api/purchase/report":
+                purchaseReports.add(text);
+                return ok("");
             case "api/purchase/check_subscription":
                 return ok("");
 
@@ -325,6 +379,18 @@ public final class StandInServer {
                 return ok("");
             default:
                 return reply(404, "no such path: " + path, null).setResponseCode(404);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -4,6 +4,7 @@ import com.calnelor.common.bean.HttpResBean;
 import com.calnelor.limore.bean.AreaConfig;
 import com.calnelor.limore.bean.Areas;
 import com.calnelor.limore.bean.ChargeRecords;
+import com.calnelor.limore.bean.CoinInfo;
 import com.calnelor.limore.bean.ConsumeRecords;
 import com.calnelor.limore.bean.GameCategoryInfo;
 import com.calnelor.limore.bean.GameContainInfo;
@@ -20,6 +21,8 @@ import com.calnelor.limore.bean.RedeemCodeResult;
 import com.calnelor.limore.bean.SearchGames;
 import com.calnelor.limore.bean.User;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -31,8 +34,10 @@ import retrofit2.http.Query;
  */
 public interface GameApi {
 
-    // getCoinInfo waits for CoinInfo (it needs the billing stand-in) to come off not-compiled.txt:
-    // @GET("api/coin/list") Call<HttpResBean<List<CoinInfo>>> getCoinInfo();  (CoinViewModel, SubscribeViewModel)
+    /** The coin packs on sale (CoinViewModel, SubscribeViewModel). */
+    @GET("api/coin/list")
+    Call<HttpResBean<List<CoinInfo>>> getCoinInfo();
+
     @GET("api/pay/methods")
     Call<HttpResBean<PayMethods>> getPayMethods(@Query("country") String country);
 

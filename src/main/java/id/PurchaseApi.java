@@ -1,6 +1,7 @@
 package id;
 
 import com.calnelor.common.bean.HttpResBean;
+import com.calnelor.limore.bean.PurchaseReportReq;
 import com.calnelor.limore.ui.subscribe.CheckSubscribeReq;
 
 import retrofit2.Call;
@@ -12,8 +13,9 @@ import retrofit2.http.POST;
  */
 public interface PurchaseApi {
 
-    // One more method waits for PurchaseReportReq to come off not-compiled.txt:
-    // @POST("api/purchase/report") Call<HttpResBean<String>> sendReport(@Body PurchaseReportReq req);  (EventLogManager)
+    /** EventLogManager: one step of the purchase funnel (trigger_event 401 to 410). */
+    @POST("api/purchase/report")
+    Call<HttpResBean<String>> sendReport(@Body PurchaseReportReq req);
 
     /** PurchaseManager.verifySubscription. */
     @POST("api/purchase/check_subscription")

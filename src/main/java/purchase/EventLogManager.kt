@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import app.network2.HttpClient
 import app.network2.ResponseCallback
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.calnelor.common.base.ApplicationHelper
 import com.calnelor.limore.bean.PurchaseReportReq
 import com.calnelor.limore.ui.subscribe.CoinListActivity
@@ -135,7 +135,7 @@ class EventLogManager private constructor() {
                 }
             }
         } catch (e: Exception) {
-            p_2.j(PurchaseManager.instance.logTag, "e.msg--->${e.message}")
+            LogUtils.dTag(PurchaseManager.instance.logTag, "e.msg--->${e.message}")
         }
     }
 }

@@ -13,7 +13,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.raldavik.limore.R
 import com.calnelor.common.base.ApplicationHelper
 import com.calnelor.limore.bean.CoinInfo
@@ -72,7 +72,7 @@ class PurchaseManager private constructor() {
         PurchasesUpdatedListener { billingResult, purchases ->
             //处理购买成功/取消/失败回调
             //launchBillingFlow拉起支付页面后，所有的处理结果都从此处返回
-            p_2.j(logTag, "purchasesUpdatedListener--->$billingResult----->$purchases")
+            LogUtils.dTag(logTag, "purchasesUpdatedListener--->$billingResult----->$purchases")
             // OK with a null purchase list falls to the last branch and is reported as 409 with
             // code 0.
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -80,7 +80,7 @@ class PurchaseManager private constructor() {
                     handlePurchase(purchase)
                 }
             } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-                p_2.j(logTag, "user cancelling the purchase flow")
+                LogUtils.dTag(logTag, "user cancelling the purchase flow")
                 // Nothing is reported if no earlier request exists, for example when a flow was
                 // started without a float click.
                 EventLogManager.instance.purchaseReport?.run {
@@ -111,8 +111,8 @@ class PurchaseManager private constructor() {
         api.checkSubscription(req).enqueue(
             object : ResponseCallback<String>(showToast = false) {
                 override fun onSuccess(data: String) {
-                    ToastUtils.w(R.string.recharge_success)
-                    p_2.j(logTag, "checkSubscribeIsValid--->$data")
+                    ToastUtils.showShort(R.string.recharge_success)
+                    LogUtils.dTag(logTag, "checkSubscribeIsValid--->$data")
                     EventLogManager.instance.purchaseReport?.run {
                         this.trigger_event = 410
                         EventLogManager.instance.sendReport(this)
@@ -133,7 +133,7 @@ class PurchaseManager private constructor() {
             // unacknowledged. Acknowledgement is not done in this class.
             if (!purchase.isAcknowledged) {
                 // 未确认的订单
-                p_2.j(logTag, "handlePurchase--->$purchase")
+                LogUtils.dTag(logTag, "handlePurchase--->$purchase")
                 EventLogManager.instance.purchaseReport?.run {
                     this.trigger_event = 407
                     this.google_sku = purchase.products[0]
@@ -194,7 +194,7 @@ class PurchaseManager private constructor() {
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
                         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                             success = true
-                            p_2.i(logTag, "Billing connection retry succeeded.")
+                            LogUtils.iTag(logTag, "Billing connection retry succeeded.")
                             listener()
                         } else {
                             i++

@@ -44,7 +44,10 @@ public class ApiClient {
     }
 
     public final Retrofit createRetrofit(String baseUrl) {
+        // Callbacks come on the main thread, as Retrofit gives them on Android; on the JVM it would
+        // call back on OkHttp's threads.
         return new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .callbackExecutor(executor.MainThreadExecutor::execute)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import handleconfig.StringIds;
+import controller.StringIds;
 
 /**
  * 友好的时间显示方式:

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
 
 import purchase.EventLogManager;
 
-import runtime.KotlinChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CoinListNavigator extends LambdaBase implements Function1 {
+public final class CoinListNavigator extends Lambda implements Function1 {
    public final Context context;
 
    @Override
@@ -29,10 +29,8 @@ public final class CoinListNavigator extends LambdaBase implements Function1 {
     * throws.
     */
    public final void invoke(View it) {
-      KotlinChecks.checkNotNullParameter(it, "it");
-      PurchaseReportReq req = new PurchaseReportReq(0, null, null, 0, null,
-            null, null, null, null, null, null,
-            null, null, 8191, null);
+      Intrinsics.checkNotNullParameter(it, "it");
+      PurchaseReportReq req = new PurchaseReportReq();
       // Only the trigger event and click source are set. Every other field keeps the constructor's
       // value.
       req.setTrigger_event(401);

@@ -53,7 +53,7 @@ class CoinViewModel : BaseActivityViewModel() {
 
                 coinInfos.forEach {
                     // The initial selection comes from the server's default flag.
-                    it.check = it.is_default
+                    it.isCheck = it.is_default
                     val productDetail =
                         productInfoList.firstOrNull { product ->
                             product.productId == it.google_product_id

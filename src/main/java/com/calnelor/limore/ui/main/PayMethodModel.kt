@@ -41,17 +41,17 @@ class PayMethodModel : BaseActivityViewModel() {
     suspend fun pingPongPalOrder(
         coin: CoinInfo,
         subPayType: String,
-        currency: String
+        currency: String?
     ): PreOrderRep? = withContext(Dispatchers.IO) {
         api.createPingPongOrder(
             PingPongOrderReq(
-                payMethod = 10,
-                subPayMethod = subPayType,
-                clientType = 3,
-                productId = coin.id,
-                quantity = coin.amount,
-                amount = coin.price,
-                hasMobiliGps = coin.productDetail.c()?.a(),
+                pay_type = 10,
+                sub_pay_type = subPayType,
+                type = 3,
+                goods_id = coin.id,
+                coin = coin.amount,
+                money = coin.price,
+                amount = coin.productDetail.oneTimePurchaseOfferDetails?.formattedPrice,
                 currency = currency
             )
         ).execute()?.body()?.data

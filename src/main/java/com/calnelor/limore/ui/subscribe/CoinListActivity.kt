@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.ui.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.ActivityCoinsBinding
@@ -17,7 +17,7 @@ import purchase.EventLogManager
 class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
 {
 
-    private lateinit var mHelper: a_2
+    private lateinit var mHelper: QuickAdapterHelper
 
     val coinAdapter: CoinListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CoinListAdapter()
@@ -40,13 +40,13 @@ class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
         viewModel.viewModelScope.launch {
             // The helper wraps coinAdapter, and the recycler gets the helper's adapter from e()
             // rather than coinAdapter itself.
-            mHelper=a_2.c_2(coinAdapter).a()
+            mHelper=QuickAdapterHelper.Builder(coinAdapter).build()
 
             // The spacing count of 2 must match the grid span count set below, or the item gaps
             // come out uneven.
             mDataBinding.recyclerCoins.addItemDecoration(TBGridItemDecoration(2,SizeUtils.dp2px( 10f),false))
             mDataBinding.recyclerCoins.layoutManager=QuickGridLayoutManager(this@CoinListActivity,2)
-            mDataBinding.recyclerCoins.adapter=mHelper.e()
+            mDataBinding.recyclerCoins.adapter=mHelper.adapter
             mDataBinding.recyclerCoins.setHasFixedSize(true)
 
             viewModel.coins.observe(this@CoinListActivity){
@@ -67,7 +67,7 @@ class CoinListActivity :BaseActivity<ActivityCoinsBinding,CoinViewModel>()
                 }
             }
             // Loading starts only after the observer is attached.
-            viewModel.loadCoins()
+            viewModel.getCoinList()
 
         }
 

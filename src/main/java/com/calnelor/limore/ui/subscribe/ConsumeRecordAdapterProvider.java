@@ -1,6 +1,6 @@
 package com.calnelor.limore.ui.subscribe;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies a fresh ConsumeRecordAdapter to the fragment's lazy delegate, which creates it only on
  * first access.
  */
-public final class ConsumeRecordAdapterProvider extends LambdaBase<ConsumeRecordAdapter> implements Function0<ConsumeRecordAdapter> {
+public final class ConsumeRecordAdapterProvider extends Lambda<ConsumeRecordAdapter> implements Function0<ConsumeRecordAdapter> {
     public static final ConsumeRecordAdapterProvider INSTANCE;
 
     public ConsumeRecordAdapterProvider() {

@@ -3,7 +3,7 @@ package com.calnelor.limore.ui.subscribe
 import androidx.lifecycle.MutableLiveData
 import api.GameApi
 import app.network2.ResponseCallback
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.calnelor.common.base.BaseFragmentViewModel
 import com.calnelor.limore.bean.ChargeRecord
 import com.calnelor.limore.bean.ChargeRecords
@@ -30,7 +30,7 @@ class OrderFragmentViewModel : BaseFragmentViewModel() {
                 // The cast assumes the parsed list is a MutableList. If it is not, this throws
                 // instead of assigning.
                 getChargeRecords().value = data.list as MutableList<ChargeRecord>
-                p_2.i("xyz_fix","chargeRecords ${getChargeRecords().value}")
+                LogUtils.iTag("xyz_fix","chargeRecords ${getChargeRecords().value}")
             }
         })
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseSingleItemAdapter
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.LayoutOrderHeaderBinding
-import adapter.HeaderProvider
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 import viewmodel.CacheUtils
 import viewmodel.ResourceHelper
 
@@ -17,7 +17,7 @@ import viewmodel.ResourceHelper
  */
 class OrderHeaderAdapter() :
     BaseSingleItemAdapter<String, OrderHeaderAdapter.VH>(),
-    HeaderProvider {
+    FullSpanAdapterType {
 
 
     /**

@@ -1,6 +1,6 @@
 package com.calnelor.limore.ui.subscribe;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies a fresh OrderHeaderAdapter to the lazy delegate, which creates it only when the header
  * adapter is first requested.
  */
-public final class OrderOtherHeaderAdapterProvider extends LambdaBase<OrderHeaderAdapter> implements Function0<OrderHeaderAdapter> {
+public final class OrderOtherHeaderAdapterProvider extends Lambda<OrderHeaderAdapter> implements Function0<OrderHeaderAdapter> {
     public static final OrderOtherHeaderAdapterProvider INSTANCE;
 
     public OrderOtherHeaderAdapterProvider() {

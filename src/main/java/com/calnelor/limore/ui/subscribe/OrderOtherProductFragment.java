@@ -4,15 +4,17 @@ import android.graphics.Color;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.chad.library.adapter.base.loadState.LoadState;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
 import com.raldavik.limore.databinding.FragmentOrderSubscribeBinding;
 import com.calnelor.common.base.BaseFragment;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 读取并显示ConsumeRecord列表.
@@ -20,9 +22,9 @@ import collections.ListHelper;
 public final class OrderOtherProductFragment extends BaseFragment<FragmentOrderSubscribeBinding, OrderFragmentViewModel> {
 
     private final PageInfo mPageInfo = new PageInfo();
-    private final LazyValue adapterDelegate = LazyFactory.create(LazyMode.NONE, ConsumeRecordAdapterProvider.INSTANCE);
-    private final LazyValue headerAdapterDelegate = LazyFactory.create(LazyMode.NONE, OrderOtherHeaderAdapterProvider.INSTANCE);
-    private com.chad.library.adapter.base.a_2 mHelper;
+    private final Lazy adapterDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, ConsumeRecordAdapterProvider.INSTANCE);
+    private final Lazy headerAdapterDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, OrderOtherHeaderAdapterProvider.INSTANCE);
+    private QuickAdapterHelper mHelper;
 
     @Override
     public void initData() {
@@ -37,15 +39,15 @@ public final class OrderOtherProductFragment extends BaseFragment<FragmentOrderS
                 if (mPageInfo.isFirstPage()) {
                     getAdapter().submitList(records);
                 } else {
-                    getAdapter().e(records);
+                    getAdapter().addAll(records);
                 }
-                mHelper.j(new com.chad.library.adapter.base.loadState.a_2.c_2(false));
+                mHelper.setTrailingLoadState(new LoadState.NotLoading(false));
                 // The id of the last record becomes the cursor for the next request, so records
                 // must arrive in the order the server pages them.
-                mPageInfo.setLastId(ListHelper.last(records).getId());
+                mPageInfo.setLastId(CollectionsKt.last(records).getId());
             } else {
                 getMDataBinding().refreshLayout.setRefreshing(false);
-                mHelper.j(new com.chad.library.adapter.base.loadState.a_2.c_2(true));
+                mHelper.setTrailingLoadState(new LoadState.NotLoading(true));
             }
         });
         // This runs after initView has built mHelper; calling it earlier would dereference a null
@@ -54,7 +56,7 @@ public final class OrderOtherProductFragment extends BaseFragment<FragmentOrderS
         mPageInfo.reset();
         // The trailing loader is reset before the first request so an earlier end-of-data state
         // does not block loading more.
-        mHelper.j(com.chad.library.adapter.base.loadState.a_2.b_2.b);
+        mHelper.setTrailingLoadState(LoadState.None.INSTANCE);
         requestOrderList();
     }
 
@@ -66,28 +68,28 @@ public final class OrderOtherProductFragment extends BaseFragment<FragmentOrderS
         });
         getMDataBinding().recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
         getMDataBinding().recyclerList.setHasFixedSize(true);
-        mHelper = new com.chad.library.adapter.base.a_2.c_2(getAdapter())
-                .b(new TrailingLoadStateAdapter.a_2() {
+        mHelper = new QuickAdapterHelper.Builder(getAdapter())
+                .setTrailingLoadStateAdapter(new TrailingLoadStateAdapter.OnTrailingListener() {
                     @Override
-                    public boolean a() {
+                    public boolean isAllowLoading() {
                         // Load-more is suppressed while a refresh is running, so the two cannot
                         // both send requests from the same cursor.
                         return !getMDataBinding().refreshLayout.isRefreshing();
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoad() {
                         requestOrderList();
                     }
 
                     @Override
-                    public void c() {
+                    public void onFailRetry() {
                         requestOrderList();
                     }
                 })
-                .a()
-                .c(getHeaderAdapter());
-        getMDataBinding().recyclerList.setAdapter(mHelper.e());
+                .build()
+                .addBeforeAdapter(getHeaderAdapter());
+        getMDataBinding().recyclerList.setAdapter(mHelper.getAdapter());
     }
 
 
@@ -97,7 +99,7 @@ public final class OrderOtherProductFragment extends BaseFragment<FragmentOrderS
      */
     public final void refresh() {
         mPageInfo.reset();
-        mHelper.j(com.chad.library.adapter.base.loadState.a_2.b_2.b);
+        mHelper.setTrailingLoadState(LoadState.None.INSTANCE);
         requestOrderList();
     }
 

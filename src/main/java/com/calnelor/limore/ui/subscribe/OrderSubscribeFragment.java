@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.chad.library.adapter.base.loadState.LoadState;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
 import com.raldavik.limore.databinding.FragmentOrderSubscribeBinding;
 import com.calnelor.common.base.BaseFragment;
@@ -13,32 +15,32 @@ import com.calnelor.limore.bean.ChargeRecord;
 
 import java.util.List;
 
-import runtime.KotlinChecks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows ChargeRecord pages with the same cursor paging as the consume-record list: the last
  * record's id is sent back to fetch the next page.
  */
 public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubscribeBinding, OrderFragmentViewModel> {
-    private final LazyValue adapterDelegate;
-    private com.chad.library.adapter.base.a_2 mHelper;
+    private final Lazy adapterDelegate;
+    private QuickAdapterHelper mHelper;
     private final OrderSubscribeFragment.PageInfo mPageInfo = new OrderSubscribeFragment.PageInfo();
-    private final LazyValue headerAdapterDelegate;
+    private final Lazy headerAdapterDelegate;
 
     public OrderSubscribeFragment() {
         super();
-        this.adapterDelegate = LazyFactory.create(LazyMode.NONE, RechargeRecordAdapterProvider.INSTANCE);
-        this.headerAdapterDelegate = LazyFactory.create(LazyMode.NONE, OrderSubscribeHeaderAdapterProvider.INSTANCE);
+        this.adapterDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, RechargeRecordAdapterProvider.INSTANCE);
+        this.headerAdapterDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, OrderSubscribeHeaderAdapterProvider.INSTANCE);
     }
 
     @Override // com.calnelor.common.base.BaseFragment
@@ -48,7 +50,7 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
         // This adapts the untyped LiveData value to a typed list. An empty page stops the spinner
         // and marks the list as having no more data. A non-empty page also moves the paging
         // cursor.
-        class RecordsCallback extends LambdaBase implements Function1 {
+        class RecordsCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object p1) {
                 invoke((List) p1);
@@ -56,7 +58,7 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
             }
 
             public final void invoke(List<ChargeRecord> records) {
-                com.chad.library.adapter.base.a_2 helper;
+                QuickAdapterHelper helper;
                 if (records.size() > 0) {
                     getMDataBinding().refreshLayout.setRefreshing(false);
                     // A cursor of 0 means this is the first page, so the adapter's list is
@@ -64,27 +66,27 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
                     if (mPageInfo.isFirstPage()) {
                         getAdapter().submitList(records);
                     } else {
-                        getAdapter().e(records);
+                        getAdapter().addAll(records);
                     }
                     helper = mHelper;
                     // mHelper is only set in initView, so a result arriving before then fails here
                     // with an uninitialized-property error.
                     if (helper == null) {
-                        KotlinChecks.throwUninitializedProperty("mHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHelper");
                         helper = null;
                     }
-                    helper.j(new com.chad.library.adapter.base.loadState.a_2.c_2(false));
+                    helper.setTrailingLoadState(new LoadState.NotLoading(false));
                     // The cursor is taken from the last element, so the next request continues
                     // after it; records must keep the server's order.
-                    mPageInfo.setLastId(ListHelper.last(records).getId());
+                    mPageInfo.setLastId(CollectionsKt.last(records).getId());
                 } else {
                     getMDataBinding().refreshLayout.setRefreshing(false);
                     helper = mHelper;
                     if (helper == null) {
-                        KotlinChecks.throwUninitializedProperty("mHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHelper");
                         helper = null;
                     }
-                    helper.j(new com.chad.library.adapter.base.loadState.a_2.c_2(true));
+                    helper.setTrailingLoadState(new LoadState.NotLoading(true));
                 }
             }
 
@@ -99,14 +101,14 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
         // trailing loader cannot fire a second request alongside it.
         getMDataBinding().refreshLayout.setRefreshing(true);
         mPageInfo.reset();
-        com.chad.library.adapter.base.a_2 helper = mHelper;
+        QuickAdapterHelper helper = mHelper;
         // initData needs initView to have run first, or this throws before any request is made.
         if (helper == null) {
-            KotlinChecks.throwUninitializedProperty("mHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mHelper");
             helper = null;
         }
 
-        helper.j(com.chad.library.adapter.base.loadState.a_2.b_2.b);
+        helper.setTrailingLoadState(LoadState.None.INSTANCE);
 
         requestOrderList();
     }
@@ -123,35 +125,35 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
         getMDataBinding().recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
         getMDataBinding().recyclerList.setHasFixedSize(true);
 
-        mHelper = new com.chad.library.adapter.base.a_2.c_2(getAdapter()).b(new TrailingLoadStateAdapter.a_2()
+        mHelper = new QuickAdapterHelper.Builder(getAdapter()).setTrailingLoadStateAdapter(new TrailingLoadStateAdapter.OnTrailingListener()
                 {
                     @Override
-                    public boolean a() {
+                    public boolean isAllowLoading() {
                         // Loading more is allowed only when no refresh is running, so both
                         // requests never go out with the same cursor.
                         return !OrderSubscribeFragment.this.getMDataBinding().refreshLayout.isRefreshing();
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoad() {
                         // Both the load-more and retry callbacks resend using the current cursor,
                         // which has not moved since the failed or pending page.
                         OrderSubscribeFragment.this.requestOrderList();
                     }
 
                     @Override
-                    public void c() {
+                    public void onFailRetry() {
                         OrderSubscribeFragment.this.requestOrderList();
                     }
         }
-        ).a().c(getHeaderAdapter());
+        ).build().addBeforeAdapter(getHeaderAdapter());
         RecyclerView recyclerView = getMDataBinding().recyclerList;
-        com.chad.library.adapter.base.a_2 helper = mHelper;
+        QuickAdapterHelper helper = mHelper;
         if (helper == null) {
-            KotlinChecks.throwUninitializedProperty("mHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mHelper");
             helper = null;
         }
-        recyclerView.setAdapter(helper.e());
+        recyclerView.setAdapter(helper.getAdapter());
     }
 
     /**
@@ -159,16 +161,16 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
      * the loader state is cleared next so more pages can load again.
      */
     public final void refresh() {
-        com.chad.library.adapter.base.a_2 helper;
+        QuickAdapterHelper helper;
         mPageInfo.reset();
-        com.chad.library.adapter.base.a_2 currentHelper = mHelper;
+        QuickAdapterHelper currentHelper = mHelper;
         if (currentHelper == null) {
-            KotlinChecks.throwUninitializedProperty("mHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mHelper");
             helper = null;
         } else {
             helper = currentHelper;
         }
-        helper.j(com.chad.library.adapter.base.loadState.a_2.b_2.b);
+        helper.setTrailingLoadState(LoadState.None.INSTANCE);
         requestOrderList();
     }
 

@@ -1,6 +1,6 @@
 package com.calnelor.limore.ui.subscribe;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Creates the OrderHeaderAdapter for this fragment's lazy delegate; each call returns a new
  * instance, and the delegate calls it only once.
  */
-public final class OrderSubscribeHeaderAdapterProvider extends LambdaBase<OrderHeaderAdapter> implements Function0<OrderHeaderAdapter> {
+public final class OrderSubscribeHeaderAdapterProvider extends Lambda<OrderHeaderAdapter> implements Function0<OrderHeaderAdapter> {
     public static final OrderSubscribeHeaderAdapterProvider INSTANCE;
 
     public OrderSubscribeHeaderAdapterProvider() {

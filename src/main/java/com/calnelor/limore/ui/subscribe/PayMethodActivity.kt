@@ -10,7 +10,7 @@ import executor.MainThreadExecutor
 import app.ui.setDebouncedClickListener
 import app.util.SecurityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.QuickAdapterHelper
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.ActivityPayMethodsBinding
 import com.paypal.checkout.PayPalCheckout
@@ -25,7 +25,9 @@ import com.calnelor.limore.bean.PayMethodType
 import com.calnelor.limore.bean.PreOrderRep
 import com.calnelor.limore.ui.main.PayMethodModel
 import com.calnelor.limore.ui.web.WebViewActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import purchase.EventLogManager
 import purchase.PurchaseManager
 import viewmodel.ResourceHelper
@@ -73,7 +75,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
         )
     )
 
-    private lateinit var mHelper: a_2
+    private lateinit var mHelper: QuickAdapterHelper
 
     private lateinit var mPayResultJob: Runnable
 
@@ -110,15 +112,15 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
         }
 
         viewModel.viewModelScope.launch {
-            mHelper = a_2.c_2(payMethodsAdapter).a().apply {
-                headerAdapter.M(coinInfo)
+            mHelper = QuickAdapterHelper.Builder(payMethodsAdapter).build().apply {
+                headerAdapter.item = coinInfo
                 // Guards against adding the header twice if this block runs again.
-                if (!f().contains(headerAdapter)) {
-                    c(headerAdapter)
+                if (!beforeAdapterList.contains(headerAdapter)) {
+                    addBeforeAdapter(headerAdapter)
                 }
             }
             mDataBinding.methodsRecycler.layoutManager = LinearLayoutManager(this@PayMethodActivity)
-            mDataBinding.methodsRecycler.adapter = mHelper.e()
+            mDataBinding.methodsRecycler.adapter = mHelper.adapter
             mDataBinding.methodsRecycler.setHasFixedSize(true)
 
             viewModel.payMethods.observe(this@PayMethodActivity) {
@@ -135,7 +137,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
                 this@PayMethodActivity.payMethods.addAll(it)
                 payMethodsAdapter.submitList(this@PayMethodActivity.payMethods)
             }
-            viewModel.loadPayMethods()
+            viewModel.getPayMethods()
         }
     }
 
@@ -150,13 +152,13 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
                 trigger_event = 404
                 // The price and currency come from the same product detail, so the report matches
                 // what is charged.
-                order_price = goods.productDetail.c()?.a().toString()
-                pay_money_type = goods.productDetail.c()?.b().toString()
+                order_price = goods.productDetail.oneTimePurchaseOfferDetails?.formattedPrice.toString()
+                pay_money_type = goods.productDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode.toString()
                 EventLogManager.instance.sendReport(this)
             }
 
             viewModel.viewModelScope.launch {
-                val preOrderRep = viewModel.requestPreOrder(goods)
+                val preOrderRep = viewModel.preOrder(goods)
                 // A failed pre-order is only reported; the purchase flow starts only when an order
                 // number exists.
                 if (preOrderRep == null) {
@@ -187,18 +189,20 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
 
         coinInfo?.let {goods ->
             viewModel.viewModelScope.launch {
-                val order = viewModel.requestPrePayPalOrder(goods)
+                val order = viewModel.prePayPalOrder(goods)
                 order?.apply {
                     PayPalCheckout.registerCallbacks(
                         onApprove = OnApprove { approval ->
 
                             // polls the order state until the payment is confirmed
                             mPayResultJob = Runnable {
-                                // The status lookup uses the hashed order number, not the raw one.
-                                val orderNo = SecurityUtils.md5Hex(order.order_no)
-                                val payPayData = viewModel.fetchPayPayData(orderNo)
-                                if (payPayData?.code == 200) {
-                                    MainThreadExecutor.cancel(mPayResultJob)
+                                viewModel.viewModelScope.launch {
+                                    // The status lookup uses the hashed order number, not the raw one.
+                                    val orderNo = SecurityUtils.md5Hex(order.order_no)
+                                    val payPayData = withContext(Dispatchers.IO) { viewModel.fetchPayPayData(orderNo) }
+                                    if (payPayData?.code == 200) {
+                                        MainThreadExecutor.cancel(mPayResultJob)
+                                    }
                                 }
                             }
 
@@ -235,7 +239,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
 
                 var rep: PreOrderRep? = null
                 payType?.apply {
-                    rep = viewModel.requestPingPongOrder(goods, this.id, goods.productDetail.c()?.b())
+                    rep = viewModel.pingPongPalOrder(goods, this.id, goods.productDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode)
                 }
                 // The payment web page opens only when the order response carries a pay_url.
                 rep?.pay_url?.let {
@@ -251,7 +255,7 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
             val intent = Intent(context, PayMethodActivity::class.java)
             // Stored before startActivity because the new activity reads coinInfo from
             // PurchaseManager when it is constructed, not from the intent.
-            PurchaseManager.instance.setCoinInfo(coinInfo)
+            PurchaseManager.instance.coinInfo = coinInfo
             context.startActivity(intent)
         }
     }
@@ -276,10 +280,10 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
             // The payment page returns here through a link whose path reports the result; any
             // other path is ignored.
             if (TextUtils.equals(path, "/pay_success")) {
-                ToastUtils.w(R.string.recharge_success)
+                ToastUtils.showShort(R.string.recharge_success)
             }
             else if (TextUtils.equals(path, "/pay_error")) {
-                ToastUtils.y("支付已取消~")
+                ToastUtils.showShort("支付已取消~")
             }
         }
 

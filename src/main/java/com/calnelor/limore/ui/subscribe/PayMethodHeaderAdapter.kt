@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseSingleItemAdapter
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.HeaderPayMethodBinding
 import com.calnelor.limore.bean.CoinInfo
-import adapter.HeaderProvider
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 import viewmodel.ResourceHelper
 
 /**
@@ -17,7 +17,7 @@ import viewmodel.ResourceHelper
  */
 class PayMethodHeaderAdapter() :
     BaseSingleItemAdapter<CoinInfo, PayMethodHeaderAdapter.VH>(),
-    HeaderProvider {
+    FullSpanAdapterType {
 
 
 
@@ -30,7 +30,7 @@ class PayMethodHeaderAdapter() :
                 )
                 // The price text may be null when productDetail has no value for it, and then the
                 // field is cleared.
-                textUsd.text = productDetail.c()?.a()
+                textUsd.text = productDetail.oneTimePurchaseOfferDetails?.formattedPrice
                 // This assumes price_desc has at least one entry. An empty list throws here.
                 tvDesc.text = price_desc[0]
 

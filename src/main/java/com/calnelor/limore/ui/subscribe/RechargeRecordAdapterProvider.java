@@ -1,6 +1,6 @@
 package com.calnelor.limore.ui.subscribe;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Creates the RechargeRecordAdapter for this fragment's lazy delegate; each call returns a new
  * instance, and the delegate calls it only once.
  */
-public final class RechargeRecordAdapterProvider extends LambdaBase<RechargeRecordAdapter> implements Function0<RechargeRecordAdapter> {
+public final class RechargeRecordAdapterProvider extends Lambda<RechargeRecordAdapter> implements Function0<RechargeRecordAdapter> {
     public static final RechargeRecordAdapterProvider INSTANCE;
 
     public RechargeRecordAdapterProvider() {

@@ -1,6 +1,6 @@
 package com.calnelor.limore.ui.subscribe
 
-import com.android.billingclient.api.j_2
+import com.android.billingclient.api.ProductDetails
 import com.calnelor.common.KeepNotProguard
 
 /**
@@ -12,7 +12,7 @@ data class SelfProduct(
     val expired_at: Int, // int	商品过期时间
     val subscribed: Boolean, // boolean	是否已订阅
     val google_product_id: String, // string	Android 上架 id
-    var productDetail: j_2,
+    var productDetail: ProductDetails,
 ) {
     override fun toString(): String {
         return "SelfProduct(id=$id, expired_at=$expired_at, subscribed=$subscribed, google_product_id='$google_product_id', productDetail=$productDetail)"

@@ -37,13 +37,13 @@ class SubscribeListActivity :
             viewModel.coinLiveData.observe(this@SubscribeListActivity) {
                 // An empty list leaves the previous adapter state untouched, so an empty result
                 // never clears rows already shown.
-                if (it.isNotEmpty()){
-                    adapter.d(R.layout.layout_vip_list_item)
-                    adapter.c(R.layout.layout_subscribe_footer)
+                if (!it.isNullOrEmpty()){
+                    adapter.setItemLayout(R.layout.layout_vip_list_item)
+                    adapter.setFooterLayout(R.layout.layout_subscribe_footer)
                     binding.recyclerView.adapter = adapter
                     // The cast assumes coinLiveData carries a MutableList; a read-only List
                     // implementation would throw ClassCastException here.
-                    adapter.q(it as MutableList<CoinInfo>)
+                    adapter.setList(it as MutableList<CoinInfo>)
                 }
             }
             viewModel.getCoinList()

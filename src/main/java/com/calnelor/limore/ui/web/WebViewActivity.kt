@@ -128,7 +128,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
     }
 
     fun applyCacheMode(settings: WebSettings) {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             settings.cacheMode = WebSettings.LOAD_DEFAULT
         } else {
             settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
