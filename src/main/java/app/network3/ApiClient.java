@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import executor.MainThreadExecutor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -44,7 +45,10 @@ public class ApiClient {
     }
 
     public final Retrofit createRetrofit(String baseUrl) {
+        // Callbacks run on the main thread, as Retrofit runs them on Android; its platform check
+        // doesn't see Android under Robolectric.
         return new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .callbackExecutor(MainThreadExecutor::execute)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -551,6 +551,9 @@ public class KeyBoardManager {
                     // no case in sendDirectionKey, so the first move releases nothing.
                     sendDirectionKey(controllerListener, currentDirection, controlType);
                     switch (direction) {
+                        case DIRECTION_CENTER:
+                            currentDirection = RockerView.Direction.DIRECTION_CENTER;
+                            break;
                         case DIRECTION_LEFT: {
                             currentDirection = RockerView.Direction.DIRECTION_LEFT;
                             if (controlType == 0) {

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import app.network2.HttpClient
 import app.network2.ResponseCallback
-import ag.c_2
+import org.greenrobot.eventbus.EventBus
 import api.DeviceApi
 import api.LiveSocketManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.raldavik.limore.R
 import com.calnelor.cloudgame.gameplay.BaseGamePlayActivity
 import com.calnelor.common.base.BaseApplication
@@ -81,7 +81,7 @@ class P2pProcessManager private constructor() {
         val ipAdrr = IpAdrr.ByValue()
         val interfaces = P2pEvent().getInterfacesAsString()
         ipAdrr.cidr = interfaces
-        p_2.j(tag, "ipAdrr-->${ipAdrr.cidr}")
+        LogUtils.iTag(tag, "ipAdrr-->${ipAdrr.cidr}")
         JnaP2pUtils.INSTANCE.HackerCIDR(ipAdrr)
     }
 
@@ -205,13 +205,13 @@ class P2pProcessManager private constructor() {
      * 循环获取事件
      */
     fun listenEvents() {
-        p_2.J(tag, "call listenerEvent")
+        LogUtils.dTag(tag, "call listenerEvent")
         // The loop blocks on P2PAgentEvent until closeAgent clears running; a blank event is
         // skipped and the next call is made, so an agent that keeps returning blank events makes
         // this spin without pausing.
         while (running) {
             val ev = EventArg.ByValue()
-            p_2.J(tag, "start listener P2PAgentEvent")
+            LogUtils.dTag(tag, "start listener P2PAgentEvent")
             val retEv = JnaP2pUtils.INSTANCE.P2PAgentEvent(ev)
             val event = retEv.event
             if (event.isNullOrBlank()) {
@@ -219,7 +219,7 @@ class P2pProcessManager private constructor() {
             }
 
             val eventJson = GsonUtils.fromJson(retEv.event, P2pEvent::class.java)
-            p_2.J(tag, "P2PAgentEvent-->${retEv.event}")
+            LogUtils.dTag(tag, "P2PAgentEvent-->${retEv.event}")
 
             // 发送事件到 UI 层
             handleEvent(eventJson)
@@ -255,7 +255,7 @@ class P2pProcessManager private constructor() {
                 try {
                     // Any exception thrown while posting the event is swallowed so one bad event
                     // cannot stop the listening loop.
-                    c_2.c().l(
+                    EventBus.getDefault().post(
                         CloseConnectEvent(
                             event.toastContent,
                             if (event.kind == "EVT_L2R_ERR") {
@@ -324,7 +324,7 @@ class P2pProcessManager private constructor() {
         if (privateKeyList.isEmpty()) return ""
         val jsonObject = JsonHelper.toMap(JSONObject(privateKeyList)) as MutableMap<String, String>
         if (!jsonObject.containsKey(userId.toString())) return ""
-        p_2.j("private_key", "privateKey-->***")
+        LogUtils.iTag("private_key", "privateKey-->***")
         return jsonObject[userId.toString()] ?: ""
     }
 
@@ -337,20 +337,20 @@ class P2pProcessManager private constructor() {
             addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
         }
         LoadingDialogManager.getApplication().registerReceiver(receiver, filter)
-        p_2.j(tag, "registerNetworkReceiver")
+        LogUtils.iTag(tag, "registerNetworkReceiver")
     }
 
     /**
      * 显示底部 toast
      */
     fun showToast(content: String) {
-        val toastView = LayoutInflater.from(BaseApplication.getInstance().applicationContext)
+        val toastView = LayoutInflater.from(BaseApplication.instance.applicationContext)
             .inflate(R.layout.layout_toast_computer_no_exist, null)
-        val tvToast = toastView.findViewById<TextView>(R.id.tv_toast)
+        val tvToast = toastView.findViewById<TextView>(R.id.tv_toast)!!
         tvToast.text = content
-        ToastUtils.p()
-            .r(Gravity.CENTER, 0, 0)
-            .s(toastView)
+        ToastUtils.make()
+            .setGravity(Gravity.CENTER, 0, 0)
+            .show(toastView)
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -107,5 +109,21 @@ public class GamePlayActivityTest {
         tap(keyQ);
         // Q is HID usage 20: a press (event 3) and a release (event 4).
         assertTrue(inputs(activity.player), inputs(activity.player).contains("\"keyboard 20 3 0\",\"keyboard 20 4 0\""));
+    }
+
+    @Test
+    public void theMenusVideoQualityChoiceRestartsThePlayerWithIt() throws Exception {
+        GamePlayActivity activity = open();
+        activity.findViewById(R.id.layout_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.id_high_quality).performClick();
+        await(() -> {
+            try {
+                return playedUrl(activity.player).contains("&vb=5.0");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
