@@ -387,10 +387,10 @@ public class GamePlayMenu implements View.OnClickListener {
         // Inflating with the container as root attaches the layout and returns the container
         // itself. findView therefore searches the whole container.
         settingLayout = LayoutInflater.from(context).inflate(R.layout.game_play_setting_layout, container);
-        // Restart is visible (0) only when the session has no stream key. Return is hidden (8)
+        // Restart is visible (0) only when the session has no stream key. Return is visible only
         // when a key exists, so exactly one of the two is shown.
         settingLayout.findViewById(R.id.layout_restart).setVisibility(gameSession.getStreamKey() == null ? 0 : 8);
-        settingLayout.findViewById(R.id.layout_return).setVisibility(gameSession.getStreamKey() != null ? 8 : 0);
+        settingLayout.findViewById(R.id.layout_return).setVisibility(gameSession.getStreamKey() != null ? 0 : 8);
         this.ballExpandLayout = (RelativeLayout) settingLayout.findViewById(R.id.layout_ball_expand);
         bindClickListeners();
     }

@@ -297,6 +297,10 @@ public class HandleDirectionView extends FrameLayout implements View.OnClickList
 
     public void setControllerListener(TouchCallback listener) {
         this.controllerListener = listener;
+        directionLeft.setControllerListener(listener);
+        directionTop.setControllerListener(listener);
+        directionRight.setControllerListener(listener);
+        directionBottom.setControllerListener(listener);
     }
 
     public void setRemoveViewListener(SimpleCallback dismissListener) {

@@ -1,8 +1,11 @@
 package com.calnelor.cloudgame.gameplay;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -21,8 +24,11 @@ import api.KeyboardKeyType;
 import api.PlayerListener;
 import api.PlayerStatus;
 import api.ReportType;
+import app.usb.input.InputListener;
+import app.usb.input.UsbHostInputManager;
 import app.util.SharedPrefs;
 import app.util.TimeFormatter;
+import controller.KeyCodeMapper;
 import controller.StreamConfig;
 import controller.StreamMonitor;
 import input.CaptureViewListener;
@@ -38,7 +44,8 @@ import model.StreamMonitorHolder;
  * GamePlayConfigBean): it plays the computer's stream on the address the link gave, and sends it
  * what the controls, the keys and the touches on the stream do.
  */
-public class GamePlayActivity extends BaseGamePlayActivity implements PlayerListener, CaptureViewListener {
+public class GamePlayActivity extends BaseGamePlayActivity implements PlayerListener, CaptureViewListener,
+        InputListener {
     /** The trigger codes of the on-screen gamepad; every other code is a button bit. */
     public static final int LEFT_TRIGGER = 4369;
     public static final int RIGHT_TRIGGER = 8738;
@@ -46,6 +53,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
     public GamePlayConfigBean config;
     public YokaCapturePlayer player;
     public StreamMonitor streamMonitor;
+    public UsbHostInputManager usbInput;
     public int connectType;
     public int lastJitter;
     public long startTime;
@@ -72,12 +80,16 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
         player.setYokaPlayerListener(this);
         surfaceView.setRender(player);
         surfaceView.setYokaCaptureViewListener(this);
+        usbInput = new UsbHostInputManager(this);
+        usbInput.setListener(this);
+        usbInput.start();
         startTime = SystemClock.elapsedRealtime();
         startPlay();
     }
 
     @Override
     protected void onDestroy() {
+        usbInput.stop();
         player.stop();
         player.destroy();
         super.onDestroy();
@@ -96,8 +108,12 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
         PlayOption token = new PlayOption();
         token.key = PlayOption.KEY_TOKEN;
         token.value = config.token;
+        // The player sends the microphone upstream when it may record.
+        PlayOption mic = new PlayOption();
+        mic.key = PlayOption.KEY_MIC;
+        mic.value = checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED ? "1" : "0";
         player.setMouseMode(streamConfig.getPositionMode());
-        player.start(buildPlayUrl(), new PlayOption[]{token});
+        player.start(buildPlayUrl(), new PlayOption[]{token, mic});
     }
 
     public void restartPlay() {
@@ -216,6 +232,36 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
     public final void sendControllerState() {
         player.sendControllerInput(true, (short) 0, (short) 0, (short) buttons, leftTrigger, rightTrigger,
                 sticks[0], sticks[1], sticks[2], sticks[3], ControllerButtonType.XBOX);
+    }
+
+    /** A physical keyboard's keys go to the stream; back and volume keys stay with the device. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int scanCode = KeyCodeMapper.toScanCode(event);
+        if (KeyCodeMapper.isBackOrVolumeKey(event.getKeyCode()) || scanCode == 0) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() != KeyEvent.ACTION_MULTIPLE) {
+            player.sendKeyboardEvent(scanCode, event.getAction() == KeyEvent.ACTION_DOWN);
+        }
+        return true;
+    }
+
+    // ---- a USB mouse (UsbHostInputManager) ----
+
+    @Override
+    public void onMouseMove(short x, short y) {
+        player.sendMouseMoveEvent(x, y);
+    }
+
+    @Override
+    public void onKeyEvent(boolean down, byte code) {
+        player.sendMouseButton(down, code);
+    }
+
+    @Override
+    public void onCharInput(char code) {
+        player.sendMouseScroll(code);
     }
 
     // ---- what the player reports ----

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import android.view.View;
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.yokaplayer.YokaCapturePlayer;
+import com.calnelor.yokaplayer.usb.UsbService;
 import com.raldavik.limore.R;
 
 import org.json.JSONObject;
@@ -61,6 +63,10 @@ public class GamePlayActivityTest {
         bean.playMode = "1";
         bean.transmitMode = "1";
         bean.deviceId = "device-1";
+        // The USB mouse's service binds as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UsbService.class),
+                Robolectric.setupService(UsbService.class).onBind(null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity.class);
         intent.putExtra("game_play_config", bean);
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
