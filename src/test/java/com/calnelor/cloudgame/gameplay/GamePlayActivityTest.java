@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +15,7 @@ import android.view.View;
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.yokaplayer.YokaCapturePlayer;
+import com.calnelor.yokaplayer.usb.UsbService;
 import com.raldavik.limore.R;
 
 import org.json.JSONObject;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -59,6 +63,10 @@ public class GamePlayActivityTest {
         bean.playMode = "1";
         bean.transmitMode = "1";
         bean.deviceId = "device-1";
+        // The USB mouse's service binds as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UsbService.class),
+                Robolectric.setupService(UsbService.class).onBind(null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity.class);
         intent.putExtra("game_play_config", bean);
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
@@ -107,5 +115,21 @@ public class GamePlayActivityTest {
         tap(keyQ);
         // Q is HID usage 20: a press (event 3) and a release (event 4).
         assertTrue(inputs(activity.player), inputs(activity.player).contains("\"keyboard 20 3 0\",\"keyboard 20 4 0\""));
+    }
+
+    @Test
+    public void theMenusVideoQualityChoiceRestartsThePlayerWithIt() throws Exception {
+        GamePlayActivity activity = open();
+        activity.findViewById(R.id.layout_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.id_high_quality).performClick();
+        await(() -> {
+            try {
+                return playedUrl(activity.player).contains("&vb=5.0");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
