@@ -17,15 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.LoginReq;
+import com.calnelor.limore.ui.aboutus.AboutUsActivity;
+import com.calnelor.limore.ui.dialog.InvitationCodeDialog;
 import com.calnelor.limore.ui.dialog.NoticeContentDialog;
+import com.calnelor.limore.ui.dialog.PrizeDialog;
+import com.calnelor.limore.ui.feedback.FeedbackActivity;
 import com.calnelor.limore.ui.dialog.RedeemResultDialog;
 import com.calnelor.limore.ui.inviterecord.InviteRecordActivity;
 import com.calnelor.limore.ui.invitereward.InviteRewardActivity;
 import com.calnelor.limore.ui.invitereward.RulesDialog;
 import com.calnelor.limore.ui.setting.RedeemCodeActivity;
 import com.calnelor.limore.ui.setting.SettingActivity;
+import com.raldavik.limore.databinding.DialogInvitationCodeBinding;
 import com.raldavik.limore.databinding.DialogNoticeContentBinding;
+import com.raldavik.limore.databinding.DialogPrizeBinding;
 import com.raldavik.limore.databinding.DialogRedeemResultBinding;
+import com.raldavik.limore.databinding.FragmentMyBinding;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -43,6 +50,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import account.UserManager;
+import api.GameApi;
 import api.LoginApi;
 import app.network2.HttpClient;
 import standin.StandInServer;
@@ -166,5 +174,67 @@ public class MyTabTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("This code is not valid", toast.getText().toString());
+    }
+
+    @Test
+    public void myTabShowsTheUserAndCoinsAndReportsAnInvitationCodeForThePrize() throws Exception {
+        int coins = HttpClient.instance.createService(GameApi.class).getUserInfo().execute().body().getData().getCoin();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment my = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        FragmentMyBinding tab = my.getMDataBinding();
+        assertEquals("Stand-in Player", tab.tvNickname.getText().toString());
+        assertEquals("ID:9006428", tab.tvId.getText().toString());
+        waitFor(() -> (coins + " Coins").equals(tab.tvCoin.getText().toString()));
+
+        // No register channel yet: the code dialog asks for one, and refuses an empty code.
+        tab.itvInvitationCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InvitationCodeDialog dialog = (InvitationCodeDialog) my.getChildFragmentManager().getFragments().get(0);
+        DialogInvitationCodeBinding codeDialog = dialog.getMDataBinding();
+        codeDialog.tvSubmit.performClick();
+        Thread.sleep(150);
+        codeDialog.etContent.setText("D42");
+        codeDialog.tvSubmit.performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals("D42", UserManager.instance.getLoginRes().getRegister_channel());
+
+        // With the channel saved, the tab reports it and shows the server's prize.
+        tab.itvInvitationCode.performClick();
+        waitFor(() -> !my.getChildFragmentManager().getFragments().isEmpty() && my.getChildFragmentManager().getFragments().get(0) instanceof PrizeDialog);
+        DialogPrizeBinding prize = ((PrizeDialog) my.getChildFragmentManager().getFragments().get(0)).getMDataBinding();
+        assertEquals("50 coins for you both", prize.tvTitle.getText().toString());
+
+        tab.itvSetting.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackWithATypeIsSentAndOneWithoutIsRefused() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        waitFor(() -> activity.problemAdapter.getItems().size() == 3);
+        activity.getDataBinding().etDesc.setText("Stutters after a minute");
+        activity.getDataBinding().tvSubmit.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(server.feedback().isEmpty());
+
+        RecyclerView types = activity.getDataBinding().recyclerView;
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
+        types.getChildAt(0).findViewById(com.raldavik.limore.R.id.tv_title).performClick();
+        activity.getDataBinding().tvSubmit.performClick();
+        waitFor(() -> server.feedback().size() == 1);
+        assertTrue(server.feedback().get(0).contains("Stutters after a minute"));
+        assertTrue(server.feedback().get(0).contains("\"type_ids\":[1]"));
+        waitFor(() -> shown(activity, NoticeContentDialog.class) != null);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheInviteQrCode() throws Exception {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("Version: 1.1.8", activity.getDataBinding().tvVersion.getText().toString());
+        activity.getDataBinding().ivScan.layout(0, 0, 200, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getDataBinding().ivScan.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
