@@ -16,6 +16,7 @@ import com.calnelor.limore.bean.Area;
 import com.calnelor.limore.bean.GameContainInfo;
 import com.calnelor.limore.bean.HotGame;
 import com.calnelor.limore.ui.cloud.AreaListActivity;
+import com.calnelor.limore.ui.cloud.AreaListAdapter;
 import com.calnelor.limore.ui.main.game.GameDetailActivity;
 import com.calnelor.limore.ui.main.game.GameFragment;
 import com.blankj.utilcode.util.ClipboardUtils;
@@ -141,6 +142,14 @@ public class BrowseTest {
         ActivityAreaBinding binding = screen.getDataBinding();
         assertEquals("20 coins", binding.tvPrice.getText().toString());
         assertEquals("120 Coins", binding.tvCoin.getText().toString());
+
+        // Below the header: the queued area shows its queue; tapping it makes it the choice.
+        shadowOf(Looper.getMainLooper()).idle();
+        AreaListAdapter.VH west = (AreaListAdapter.VH) binding.recyclerView.findViewHolderForAdapterPosition(2);
+        assertEquals("2 waiting", west.getBinding().tvWait.getText().toString());
+        west.getBinding().layoutContent.performClick();
+        assertTrue(areas.get(1).isCheck());
+        assertFalse(areas.get(0).isCheck());
         controller.destroy();
     }
 
