@@ -19,10 +19,12 @@ import com.calnelor.limore.ui.cloud.AreaListActivity;
 import com.calnelor.limore.ui.cloud.AreaListAdapter;
 import com.calnelor.limore.ui.main.game.GameDetailActivity;
 import com.calnelor.limore.ui.main.game.GameFragment;
+import com.calnelor.limore.ui.main.search.SearchGameActivity;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.chad.library.adapter.base.loadState.LoadState;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
 import com.raldavik.limore.databinding.ActivityAreaBinding;
+import com.raldavik.limore.databinding.ActivitySearchGameBinding;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,11 +40,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.ui.ClickUtils;
 import event.CategoryEvent;
 import org.greenrobot.eventbus.EventBus;
 import standin.StandInServer;
 
-/** Browsing against the server stand-in: the Game tab, game detail and region selection. */
+/** Browsing against the server stand-in: the Game tab, game detail, region selection and search. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private static StandInServer server;
@@ -164,6 +167,43 @@ public class BrowseTest {
         assertEquals(1, areas.size());
         assertEquals("Local West", areas.get(0).getName());
         assertTrue(areas.get(0).isCheck());
+        controller.destroy();
+    }
+
+    @Test
+    public void searchKeepsNineKeysFindsByNameAndSkipsAnEmptyKey() throws Exception {
+        // The Game tab's search bar opens the search screen.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameFragment tab = new GameFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getMDataBinding().topSearchBar.findViewById(com.raldavik.limore.R.id.layout_search).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchGameActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<SearchGameActivity> controller = Robolectric.buildActivity(SearchGameActivity.class, open).setup();
+        SearchGameActivity screen = controller.get();
+        ActivitySearchGameBinding binding = screen.getDataBinding();
+        // An empty key asks nothing and keeps no history.
+        binding.tvSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.loadHistory().isEmpty());
+
+        for (int i = 1; i <= 10; i++) {
+            binding.searchEdit.setText("key" + i);
+            ClickUtils.lastViewHash = 0;
+            binding.tvSearch.performClick();
+        }
+        List<String> history = screen.loadHistory();
+        assertEquals(9, history.size());
+        assertEquals("key10", history.get(0));
+        assertEquals("key2", history.get(8));
+
+        binding.searchEdit.setText("drift");
+        ClickUtils.lastViewHash = 0;
+        binding.tvSearch.performClick();
+        assertEquals("drift", screen.loadHistory().get(0));
+        waitFor(() -> screen.getGameAdapter().getItems().size() == 1);
+        assertEquals("Star Drift", screen.getGameAdapter().getItems().get(0).getGame_name());
+        assertEquals(android.view.View.GONE, binding.historyLayout.getVisibility());
         controller.destroy();
     }
 }
