@@ -29,6 +29,7 @@ import com.calnelor.limore.tools.LinkArg
 import com.calnelor.limore.tools.LinkRet
 import com.calnelor.limore.tools.P2pEvent
 import com.calnelor.limore.tools.StopArg
+import event.P2pInitSucEvent
 import executor.MainThreadExecutor
 import model.CloseConnectEvent
 import org.json.JSONObject
@@ -104,6 +105,7 @@ class P2pProcessManager private constructor() {
         if (TextUtils.equals(initRet.err, "nil")) {
             CacheUtils.put("device_id", initRet.device_id)
             savePrivateKey(initRet.private_key)
+            EventBus.getDefault().post(P2pInitSucEvent())
         }
         return P2PInitResult(initRet.device_id, initRet.err)
     }
