@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.calnelor.limore.manager.P2pProcessManager;
 import com.calnelor.limore.ui.dialog.ConfirmKickDialog;
 import com.calnelor.limore.ui.dialog.InputPwdDialog;
 import com.calnelor.limore.ui.dialog.InstructionDialog;
+import com.calnelor.yokaplayer.usb.UsbService;
 import com.raldavik.limore.R;
 
 import org.junit.AfterClass;
@@ -152,6 +154,9 @@ public class ComputerFragmentTest {
         assertEquals("PC-100200", bean.deviceId);
         assertEquals("PC-100200", P2pProcessManager.Companion.getInstance().getRelayNetMode());
 
+        // The USB mouse's service binds as on a device.
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, UsbService.class), Robolectric.setupService(UsbService.class).onBind(null));
         GamePlayActivity screen = Robolectric.buildActivity(GamePlayActivity.class, started).setup().get();
         assertFalse(screen.isFinishing());
     }
