@@ -21,8 +21,8 @@ import com.calnelor.limore.ui.aboutus.AboutUsActivity;
 import com.calnelor.limore.ui.dialog.InvitationCodeDialog;
 import com.calnelor.limore.ui.dialog.NoticeContentDialog;
 import com.calnelor.limore.ui.dialog.PrizeDialog;
-import com.calnelor.limore.ui.feedback.FeedbackActivity;
 import com.calnelor.limore.ui.dialog.RedeemResultDialog;
+import com.calnelor.limore.ui.feedback.FeedbackActivity;
 import com.calnelor.limore.ui.inviterecord.InviteRecordActivity;
 import com.calnelor.limore.ui.invitereward.InviteRewardActivity;
 import com.calnelor.limore.ui.invitereward.RulesDialog;
@@ -74,8 +74,8 @@ public class MyTabTest {
 
     @Before
     public void signIn() throws Exception {
-        // Android creates the manifest's providers as the app starts, Facebook's initializing its SDK;
-        // Robolectric creates them only when asked.
+        // Android creates the manifest's providers as the app starts (Facebook's starts its SDK) and
+        // grants its INTERNET permission; Robolectric, the host here, does neither by itself.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         UserManager.instance.saveLoginRes(HttpClient.instance.createService(LoginApi.class).login(new LoginReq(1, "google-token")).execute().body().getData());
@@ -205,8 +205,13 @@ public class MyTabTest {
         DialogPrizeBinding prize = ((PrizeDialog) my.getChildFragmentManager().getFragments().get(0)).getMDataBinding();
         assertEquals("50 coins for you both", prize.tvTitle.getText().toString());
 
-        tab.itvSetting.performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // Its links open the screens above.
+        android.view.View[] links = {tab.llInvite, tab.itvFeedback, tab.itvSetting, tab.itvAboutUs, tab.itvRedeem};
+        Class<?>[] screens = {InviteRewardActivity.class, FeedbackActivity.class, SettingActivity.class, AboutUsActivity.class, RedeemCodeActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            links[i].performClick();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
