@@ -91,13 +91,14 @@ public class PurchaseTest {
         return events;
     }
 
-    /** The coin list as the top bar's coin button opens it (report 401), with its coins loaded. */
+    /** The coin list as the top bar's coin button opens it (report 401), with its coins loaded (report 402). */
     private static CoinListActivity openCoinList() throws InterruptedException {
+        int from = server.purchaseReports().size();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new CoinListNavigator(host).invoke(new View(host));
         Intent started = shadowOf(host).getNextStartedActivity();
         CoinListActivity coins = Robolectric.buildActivity(CoinListActivity.class, started).setup().get();
-        waitFor(() -> coins.getCoinAdapter().getItems().size() == 2);
+        waitFor(() -> coins.getCoinAdapter().getItems().size() == 2 && eventsSince(from).size() == 2);
         return coins;
     }
 
