@@ -1,14 +1,17 @@
 package api;
 
 import com.calnelor.common.bean.HttpResBean;
+import com.calnelor.limore.bean.Advs;
 import com.calnelor.limore.bean.AreaConfig;
 import com.calnelor.limore.bean.Areas;
 import com.calnelor.limore.bean.ChargeRecords;
+import com.calnelor.limore.bean.CoinInfo;
 import com.calnelor.limore.bean.ConsumeRecords;
 import com.calnelor.limore.bean.GameCategoryInfo;
 import com.calnelor.limore.bean.GameContainInfo;
 import com.calnelor.limore.bean.HotGameDetail;
 import com.calnelor.limore.bean.HotGameList;
+import com.calnelor.limore.bean.MainKinds;
 import com.calnelor.limore.bean.PayMethods;
 import com.calnelor.limore.bean.PayPalOrderReq;
 import com.calnelor.limore.bean.PayPalOrderResult;
@@ -19,6 +22,8 @@ import com.calnelor.limore.bean.PreOrderReq;
 import com.calnelor.limore.bean.RedeemCodeResult;
 import com.calnelor.limore.bean.SearchGames;
 import com.calnelor.limore.bean.User;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -31,8 +36,10 @@ import retrofit2.http.Query;
  */
 public interface GameApi {
 
-    // getCoinInfo waits for CoinInfo (it needs the billing stand-in) to come off not-compiled.txt:
-    // @GET("api/coin/list") Call<HttpResBean<List<CoinInfo>>> getCoinInfo();  (CoinViewModel, SubscribeViewModel)
+    /** The coin packs on sale (CoinViewModel, SubscribeViewModel). */
+    @GET("api/coin/list")
+    Call<HttpResBean<List<CoinInfo>>> getCoinInfo();
+
     @GET("api/pay/methods")
     Call<HttpResBean<PayMethods>> getPayMethods(@Query("country") String country);
 
@@ -62,6 +69,14 @@ public interface GameApi {
 
     @GET("api/game/hot_list")
     Call<HttpResBean<HotGameList>> getHotGameList(@Query("page") int page, @Query("category_id") int categoryId);
+
+    /** HomeViewModel: the banners at one place of the home page (idx). */
+    @GET("api/home/advs")
+    Call<HttpResBean<Advs>> getAdvs(@Query("idx") String idx);
+
+    /** HomeViewModel: the home page's sections, each a category of games shown in one row type. */
+    @GET("api/home/kinds")
+    Call<HttpResBean<MainKinds>> getMainKinds();
 
     @GET("api/game/search")
     Call<HttpResBean<SearchGames>> searchGames(@Query("key") String key);

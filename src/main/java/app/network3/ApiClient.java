@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.TimeUnit;
 
+import executor.MainThreadExecutor;
 import okhttp3.OkHttpClient;
 
-import executor.MainThreadExecutor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -45,8 +45,8 @@ public class ApiClient {
     }
 
     public final Retrofit createRetrofit(String baseUrl) {
-        // Callbacks run on the main thread, as Retrofit runs them on Android; its platform check
-        // doesn't see Android under Robolectric.
+        // Callbacks run on the main thread, as Retrofit runs them on Android; it takes the JVM that
+        // Robolectric hosts the app in for a plain one.
         return new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
                 .callbackExecutor(MainThreadExecutor::execute)
                 .addConverterFactory(GsonConverterFactory.create())
