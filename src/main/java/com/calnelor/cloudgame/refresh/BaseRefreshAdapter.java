@@ -2,6 +2,7 @@ package com.calnelor.cloudgame.refresh;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +23,8 @@ import retrofit2.Call;
 /**
  * A paged list from the server in a RecyclerView (layout refresh_recyclerview): the first page
  * on attach and on every reload, the next page when the list is scrolled to its end, a search
- * term that later pages keep, an empty image and an add button that subclasses choose.
+ * term (typed in search_txt) that later pages keep, an empty image and an add button that
+ * subclasses choose.
  */
 public abstract class BaseRefreshAdapter<T, M extends BaseListModel<T>, VH extends BaseViewHolder<T>>
         extends RecyclerView.Adapter<VH> {
@@ -83,6 +85,11 @@ public abstract class BaseRefreshAdapter<T, M extends BaseListModel<T>, VH exten
                 }
             });
         }
+        EditText searchText = root.findViewById(ViewIds.search_txt);
+        searchText.setOnEditorActionListener((v, actionId, event) -> {
+            search(v.getText().toString().trim());
+            return true;
+        });
         emptyView = root.findViewById(ViewIds.empty_error);
         TextView addButton = root.findViewById(ViewIds.id_add_my);
         View.OnClickListener addListener = getAddClickListener();

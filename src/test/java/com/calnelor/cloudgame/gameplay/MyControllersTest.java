@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class MyControllersTest {
     }
 
     @Test
-    public void theListIsLikedAndRenamedOnTheServer() throws Exception {
+    public void theListIsLikedRenamedAndSearchedOnTheServer() throws Exception {
         GamePlayActivity activity = open();
         activity.initControllerPanel();
         MyControllerAdapter official = tab(activity, R.id.id_recommend);
@@ -75,5 +76,11 @@ public class MyControllersTest {
         rename.findViewById(R.id.id_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> "Race pad".equals(mine.getItems().get(1).controllerName));
+
+        EditText search = activity.findViewById(R.id.search_txt);
+        search.setText("keys");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> mine.getItems().size() == 1);
+        assertEquals("Star Drift keys", mine.getItems().get(0).controllerName);
     }
 }
