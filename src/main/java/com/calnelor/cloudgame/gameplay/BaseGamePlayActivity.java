@@ -1,6 +1,7 @@
 package com.calnelor.cloudgame.gameplay;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.calnelor.cloudgame.http.bean.MyControllerBean;
 import com.calnelor.cloudgame.http.model.HandleModel;
 import com.calnelor.cloudgame.http.model.KeyBoardModel;
 import com.calnelor.cloudgame.widget.handlerocker.HandleRockerView;
+import com.calnelor.limore.ui.subscribe.CoinListActivity;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 import com.raldavik.limore.R;
 
@@ -37,6 +39,7 @@ import controller.ShiftStateListener;
 import controller.StreamConfig;
 import controller.TouchCallback;
 import controller.ViewIds;
+import model.ChargeEvent;
 import model.CloseConnectEvent;
 
 /**
@@ -111,6 +114,12 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
     public void onCloseConnect(CloseConnectEvent event) {
         Toast.makeText(this, event.content, Toast.LENGTH_LONG).show();
         finish();
+    }
+
+    /** The menu's charge button: the coin list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCharge(ChargeEvent event) {
+        startActivity(new Intent(this, CoinListActivity.class));
     }
 
     // ---- the on-screen text keyboard ----

@@ -1,6 +1,7 @@
 package com.calnelor.cloudgame.gameplay;
 
 import static com.calnelor.cloudgame.gameplay.GamePlayActivityTest.await;
+import static com.calnelor.cloudgame.gameplay.GamePlayActivityTest.inputs;
 import static com.calnelor.cloudgame.gameplay.GamePlayActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,6 +101,18 @@ public class GameLayoutsTest {
         activity.useController(saved(id, MyControllerBean.CONTROLLER_HANDLE));
         await(() -> activity.gameContainer.getChildCount() == 17);
         assertEquals(2, countText(activity, "X"));
+
+        // Out of the editor, the A button presses the gamepad's A (button bit 4096) on the stream.
+        View buttonA = null;
+        for (int i = 0; i < activity.gameContainer.getChildCount(); i++) {
+            View child = activity.gameContainer.getChildAt(i);
+            if (child instanceof TextView && "A".contentEquals(((TextView) child).getText())) {
+                buttonA = child;
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        buttonA.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(inputs(activity.player), inputs(activity.player).contains("\"controller 1 0 0 4096 0 0 0 0 0 0 1\""));
     }
 
     @Test
