@@ -20,6 +20,7 @@ import com.calnelor.limore.ui.cloud.AreaListAdapter;
 import com.calnelor.limore.ui.main.game.GameDetailActivity;
 import com.calnelor.limore.ui.main.game.GameFragment;
 import com.calnelor.limore.ui.main.search.SearchGameActivity;
+import com.calnelor.limore.ui.main.search.SearchGameAdapter;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.chad.library.adapter.base.loadState.LoadState;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
@@ -71,6 +72,17 @@ public class BrowseTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The next activity that the app starts, waiting for it while the main looper runs. */
+    static Intent nextStartedActivity() throws InterruptedException {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) started.set(next);
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
     static List<String> titles(List<HotGame> games) {
         return games.stream().map(HotGame::getTop_title).collect(java.util.stream.Collectors.toList());
     }
@@ -116,15 +128,10 @@ public class BrowseTest {
         assertEquals(detail.getString(com.raldavik.limore.R.string.pc_link), ClipboardUtils.getText().toString());
 
         detail.getDataBinding().tvPlay.performClick();
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) started.set(next);
-            return started.get() != null;
-        });
-        assertEquals(AreaListActivity.class.getName(), started.get().getComponent().getClassName());
+        Intent started = nextStartedActivity();
+        assertEquals(AreaListActivity.class.getName(), started.getComponent().getClassName());
         controller.destroy();
-        GameContainInfo info = started.get().getParcelableExtra("GAME_CONTAIN_INFO");
+        GameContainInfo info = started.getParcelableExtra("GAME_CONTAIN_INFO");
         assertEquals(Arrays.asList(1, 2), info.getAll_area_ids());
     }
 
@@ -204,6 +211,12 @@ public class BrowseTest {
         waitFor(() -> screen.getGameAdapter().getItems().size() == 1);
         assertEquals("Star Drift", screen.getGameAdapter().getItems().get(0).getGame_name());
         assertEquals(android.view.View.GONE, binding.historyLayout.getVisibility());
+
+        // Play on the result opens region selection for that game.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchGameAdapter.VH) binding.searchRecycler.findViewHolderForAdapterPosition(0)).getViewBinding().tvPlay.performClick();
+        Intent started = nextStartedActivity();
+        assertEquals(AreaListActivity.class.getName(), started.getComponent().getClassName());
         controller.destroy();
     }
 }
