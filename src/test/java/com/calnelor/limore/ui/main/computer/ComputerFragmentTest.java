@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ComputerFragmentTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,7 +102,7 @@ public class ComputerFragmentTest {
     }
 
     @Test
-    public void tabListsTheServersDevicesAndOpensTheInstructions() throws Exception {
+    public void tabListsTheServersDevicesAndItsInstructionsCopyTheDownloadAddress() throws Exception {
         open();
         List<DeviceInfo> devices = fragment.getAdapter().getItems();
         assertEquals("PC-100200", devices.get(0).getDevice_id());
@@ -116,6 +117,11 @@ public class ComputerFragmentTest {
 
         click(view(R.id.tv_helps));
         await(() -> find(fragment.getChildFragmentManager(), InstructionDialog.class) != null);
+        InstructionDialog instructions = (InstructionDialog) find(fragment.getChildFragmentManager(), InstructionDialog.class);
+        await(() -> instructions.getView() != null);
+        click(instructions.getMDataBinding().layoutCopy);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals(activity.getString(R.string.apk_download_address), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -138,6 +144,7 @@ public class ComputerFragmentTest {
 
         // An empty password keeps the dialog open
         click(dialog.getMDataBinding().tvSubmit);
+        assertTrue(dialog.isAdded());
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
         dialog.getMDataBinding().edPwd.setText("1234");
