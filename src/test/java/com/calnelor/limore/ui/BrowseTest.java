@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.Area;
 import com.calnelor.limore.bean.GameContainInfo;
 import com.calnelor.limore.bean.HotGame;
+import com.calnelor.limore.bean.HomeEntity;
+import com.calnelor.limore.ui.main.MainActivity;
+import com.calnelor.limore.ui.main.discover.DiscoverAdapter;
+import com.calnelor.limore.ui.main.discover.DiscoverBannerAdapter;
+import com.calnelor.limore.ui.main.discover.DiscoverFragment;
 import com.calnelor.limore.ui.cloud.AreaListActivity;
 import com.calnelor.limore.ui.cloud.AreaListAdapter;
 import com.calnelor.limore.ui.main.game.GameDetailActivity;
@@ -46,7 +53,7 @@ import event.CategoryEvent;
 import org.greenrobot.eventbus.EventBus;
 import standin.StandInServer;
 
-/** Browsing against the server stand-in: the Game tab, game detail, region selection and search. */
+/** Browsing against the server stand-in: Discover, the Game tab, game detail, region selection and search. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private static StandInServer server;
@@ -218,5 +225,31 @@ public class BrowseTest {
         Intent started = nextStartedActivity();
         assertEquals(AreaListActivity.class.getName(), started.getComponent().getClassName());
         controller.destroy();
+    }
+
+    @Test
+    public void discoverShowsBannersAndSectionsAndMoreOpensTheGameTabOnThatCategory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        DiscoverFragment discover = (DiscoverFragment) tabs.stream().filter(f -> f instanceof DiscoverFragment).findFirst().get();
+        GameFragment game = (GameFragment) tabs.stream().filter(f -> f instanceof GameFragment).findFirst().get();
+        RecyclerView list = discover.getMDataBinding().recyclerView;
+        List<? extends RecyclerView.Adapter<?>> parts = ((ConcatAdapter) list.getAdapter()).getAdapters();
+        DiscoverBannerAdapter banners = (DiscoverBannerAdapter) parts.get(0);
+        DiscoverAdapter home = (DiscoverAdapter) parts.get(1);
+        waitFor(() -> home.getItems().size() == 7 && banners.getItem() != null);
+        // The disabled banner is left out; each section is its title, then its games in its row type.
+        assertEquals(1, banners.getItem().size());
+        assertEquals(Arrays.asList(1, 4, 1, 3, 1, 2, 2),
+                home.getItems().stream().map(HomeEntity::getItemType).collect(java.util.stream.Collectors.toList()));
+
+        // "More" on the Racing section (after the banner row): the Game tab shows Racing.
+        list.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DiscoverAdapter.TitleVH) list.findViewHolderForAdapterPosition(5)).getViewBinding().ivMore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getDataBinding().viewPager.getCurrentItem());
+        waitFor(() -> game.getMCategoryAdapter().getCheckedId() == 3);
     }
 }
