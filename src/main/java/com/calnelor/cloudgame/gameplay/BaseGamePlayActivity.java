@@ -316,7 +316,10 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
         }
     }
 
-    /** 2 back to the default gamepad, 3 leave without saving (KeyboardConfigPanel). */
+    /**
+     * 2 back to the default gamepad, 3 leave without saving: the gamepad as it was last loaded or
+     * saved comes back (KeyboardConfigPanel).
+     */
     public void onHandleConfigAction(int action) {
         if (action == 2) {
             controllerPanel.clearExtraViews();
@@ -324,6 +327,7 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
             controllerPanel.removeHandle(controllerPanel.currentIndex);
         } else if (action == 3) {
             gameControlOverlay.hide();
+            controllerPanel.onStatusChanged(controllerPanel.currentIndex, 3);
         }
     }
 
