@@ -17,6 +17,7 @@ import com.calnelor.limore.bean.LoginReq;
 import com.calnelor.limore.bean.LoginRes;
 import com.calnelor.limore.ui.guide.GuideActivity;
 import com.calnelor.limore.ui.main.MainActivity;
+import com.calnelor.limore.ui.web.WebViewActivity;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.AfterClass;
@@ -133,7 +134,7 @@ public class LoginTest {
     }
 
     @Test
-    public void cancelledSignInStaysOnLogin() throws Exception {
+    public void cancelledSignInStaysOnLoginWhoseTermsOpenInTheWebScreen() throws Exception {
         UserManager.instance.logout();
         LoginActivity login = open(LoginActivity.class);
         signIn(login, login.getDataBinding().rlGoogleLogin, GoogleSignInStandIn::cancel, Activity.RESULT_CANCELED);
@@ -142,5 +143,11 @@ public class LoginTest {
         assertNull(nextScreen(login));
         assertFalse(login.isFinishing());
         assertFalse(UserManager.instance.isLoggedIn());
+
+        // The terms open in the web screen.
+        login.getDataBinding().tvTermsOfService.performClick();
+        Intent terms = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("https://docs.example/terms", terms.getStringExtra("extra_url"));
     }
 }

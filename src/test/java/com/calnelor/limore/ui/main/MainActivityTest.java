@@ -1,6 +1,7 @@
 package com.calnelor.limore.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.LoginReq;
+import com.calnelor.limore.ui.dialog.NewUserGuideDialog;
 import com.calnelor.limore.ui.dialog.PrizeDialog;
+import com.calnelor.limore.ui.dialog.TitleContentDialog;
 import com.calnelor.limore.ui.dialog.UpdateVersionDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,7 +62,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainShowsTheNewerVersionAndThePrizeOfAPendingInviteAndConnectsTheLiveSocket() throws Exception {
+    public void mainShowsTheNewerVersionThePrizeOfAPendingInviteAndTheOneTimeDialogsAndConnectsTheLiveSocket() throws Exception {
         UserManager.instance.saveLoginRes(HttpClient.instance.createService(LoginApi.class).login(new LoginReq(1, "t")).execute().body().getData());
         // What the install referrer left: an invite not yet reported.
         CacheUtils.put("invite_user", "D42");
@@ -78,6 +81,12 @@ public class MainActivityTest {
         assertEquals("1.2.0", update.getData().getVersion());
         assertTrue(dialogs.findFragmentByTag("") instanceof PrizeDialog);
         assertEquals("D42", UserManager.instance.getLoginRes().getRegister_channel());
+        // The guide and the letter show once.
+        assertTrue(dialogs.getFragments().stream().anyMatch(shown -> shown instanceof NewUserGuideDialog));
+        assertTrue(dialogs.getFragments().stream().anyMatch(shown -> shown instanceof TitleContentDialog));
+        FragmentManager again = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.getFragments().stream().anyMatch(shown -> shown instanceof NewUserGuideDialog || shown instanceof TitleContentDialog));
 
         DeviceOnlineSubscriber subscriber = new DeviceOnlineSubscriber();
         EventBus.getDefault().register(subscriber);
