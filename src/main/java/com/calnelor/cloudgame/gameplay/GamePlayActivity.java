@@ -24,6 +24,7 @@ import api.KeyboardKeyType;
 import api.PlayerListener;
 import api.PlayerStatus;
 import api.ReportType;
+import app.network.NetworkJitterTip;
 import app.usb.input.InputListener;
 import app.usb.input.UsbHostInputManager;
 import app.util.SharedPrefs;
@@ -54,6 +55,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
     public YokaCapturePlayer player;
     public StreamMonitor streamMonitor;
     public UsbHostInputManager usbInput;
+    public NetworkJitterTip jitterTip;
     public int connectType;
     public int lastJitter;
     public long startTime;
@@ -76,6 +78,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
                 TextUtils.isDigitsOnly(String.valueOf(config.transmitMode)) && !TextUtils.isEmpty(config.transmitMode)
                         ? Integer.parseInt(config.transmitMode) : 1);
         streamMonitor = new StreamMonitor(5);
+        jitterTip = new NetworkJitterTip(this, rootView, true);
         player = new YokaCapturePlayer();
         player.setYokaPlayerListener(this);
         surfaceView.setRender(player);
@@ -288,6 +291,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
     @Override
     public void onVideoStats(VideoStats stats) {
         lastJitter = stats.avgJitter;
+        jitterTip.onLatencySample(stats.avgJitter);
     }
 
     @Override
