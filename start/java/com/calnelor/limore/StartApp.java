@@ -79,8 +79,6 @@ public class StartApp {
 
         if (activity instanceof LoginActivity) {
             System.out.println("Sign in with Google; the Google stand-in answers with its account.");
-            // The P2P agent counts as set up: its start-up holds the main thread (P2pProcessManager.startListening).
-            viewmodel.CacheUtils.put("device_id", "PC-100200");
             ((LoginActivity) activity).getDataBinding().rlGoogleLogin.performClick();
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
             shadowOf(activity).clearNextStartedActivities();

@@ -30,7 +30,6 @@ import com.calnelor.limore.tools.LinkRet
 import com.calnelor.limore.tools.P2pEvent
 import com.calnelor.limore.tools.StopArg
 import event.P2pInitSucEvent
-import executor.MainThreadExecutor
 import model.CloseConnectEvent
 import org.json.JSONObject
 import singleton.SingletonHolder
@@ -66,13 +65,13 @@ class P2pProcessManager private constructor() {
     }
 
     /**
-     * listenEvents never returns while running is true, so this occupies whatever thread
-     * MainThreadExecutor runs it on until closeAgent is called.
+     * listenEvents never returns while running is true, so it gets a thread of its own until
+     * closeAgent is called; on the main thread it would freeze the app.
      */
     fun startListening() {
-        MainThreadExecutor.execute {
+        Thread {
             listenEvents()
-        }
+        }.start()
     }
 
     /**

@@ -38,7 +38,6 @@ import app.network2.HttpClient;
 import standin.FacebookLoginStandIn;
 import standin.GoogleSignInStandIn;
 import standin.StandInServer;
-import viewmodel.CacheUtils;
 
 /** The start from the splash, and sign-in through the Google and Facebook stand-ins against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +71,9 @@ public class LoginTest {
 
     /**
      * Taps the sign-in button; the stand-in's answer to the request that it starts goes back to
-     * Login. The P2P agent counts as set up (a device id is kept): its start-up holds the main
-     * thread (P2pProcessManager.startListening runs its endless event loop there).
+     * Login.
      */
     private static void signIn(LoginActivity login, View button, UnaryOperator<Intent> standIn, int resultCode) {
-        CacheUtils.put("device_id", "PC-100200");
         button.performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).clearNextStartedActivities();
