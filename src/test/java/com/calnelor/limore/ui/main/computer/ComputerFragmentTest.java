@@ -25,6 +25,7 @@ import com.calnelor.limore.bean.DeviceInfo;
 import com.calnelor.limore.bean.UpdateDeviceTagReq;
 import com.calnelor.limore.input.FloatEditorActivity;
 import com.calnelor.limore.manager.P2pProcessManager;
+import com.calnelor.limore.ui.main.MainActivity;
 import com.calnelor.limore.ui.dialog.ConfirmKickDialog;
 import com.calnelor.limore.ui.dialog.InputPwdDialog;
 import com.calnelor.limore.ui.dialog.InstructionDialog;
@@ -45,7 +46,7 @@ import api.DeviceApi;
 import app.network2.HttpClient;
 import standin.StandInServer;
 
-/** The Computer tab against the server stand-in and the P2P agent's stand-in. */
+/** The Computer tab, from Main, against the server stand-in and the P2P agent's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ComputerFragmentTest {
     private static StandInServer server;
@@ -64,10 +65,14 @@ public class ComputerFragmentTest {
         System.clearProperty(ServerSettings.PROPERTY);
     }
 
+    /** Main, then its third tab. */
     private void open() throws InterruptedException {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new ComputerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = main;
+        main.getDataBinding().bottomLayout.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getDataBinding().viewPager.getCurrentItem());
+        fragment = (ComputerFragment) find(main.getSupportFragmentManager(), ComputerFragment.class);
         await(() -> fragment.getAdapter().getItems().size() == 2);
     }
 
