@@ -1,5 +1,7 @@
 package standin;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,9 +52,11 @@ public final class StandInServer {
     private final List<byte[]> analyticsUploads = new CopyOnWriteArrayList<>();
     private final List<String> feedback = new CopyOnWriteArrayList<>();
     private final List<String> purchaseReports = new CopyOnWriteArrayList<>();
-    /** Pay orders by order number: the coins each buys, and whether it is paid. */
-    private final Map<String, Integer> orderCoins = new LinkedHashMap<>();
+    /** Pay orders by order number: the coin pack each buys, and whether it is paid. */
+    private final Map<String, JsonObject> orderPacks = new LinkedHashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
+    /** The Google Play purchase tokens already credited. */
+    private final Set<String> usedTokens = new HashSet<>();
     private int nextId = 1000;
 
     private final WebSocketListener socketListener = new WebSocketListener() {
@@ -129,7 +133,7 @@ public final class StandInServer {
 
     /** The pay orders created, oldest first. */
     public synchronized List<String> orders() {
-        return new ArrayList<>(orderCoins.keySet());
+        return new ArrayList<>(orderPacks.keySet());
     }
 
     public synchronized int userCoins() {
@@ -141,9 +145,9 @@ public final class StandInServer {
      * the card page returns pay_success, and the user gets the order's coins.
      */
     public synchronized void markPaid(String orderNo) {
-        if (orderCoins.containsKey(orderNo) && paidOrders.add(orderNo)) {
+        if (orderPacks.containsKey(orderNo) && paidOrders.add(orderNo)) {
             JsonObject user = data.getAsJsonObject("user");
-            user.addProperty("coin", user.get("coin").getAsInt() + orderCoins.get(orderNo));
+            user.addProperty("coin", user.get("coin").getAsInt() + orderPacks.get(orderNo).get("amount").getAsInt());
         }
     }
 
@@ -308,7 +312,7 @@ public final class StandInServer {
                 payMessage.addProperty("code", 0);
                 for (String paid : paidOrders) {
                     if (md5(paid).equals(p.apply("tid"))) {
-                        payInfo.addProperty("coin", orderCoins.get(paid));
+                        payInfo.add("coin", orderPacks.get(paid).get("amount"));
                         payMessage.addProperty("code", 200);
                     }
                 }
@@ -316,10 +320,11 @@ public final class StandInServer {
             case "api/pay/pingpong_order":
             case "api/pay/order":
             case "api/pay/paypal_order":
-                if (find("coins", "id", in.get("goods_id").getAsString()) == null) return fail(404, "no such coin pack");
+                record = find("coins", "id", in.get("goods_id").getAsString());
+                if (record == null) return fail(404, "no such coin pack");
                 JsonObject order = new JsonObject();
                 int orderId = nextId++;
-                orderCoins.put("order-" + orderId, in.get("coin").getAsInt());
+                orderPacks.put("order-" + orderId, record);
                 order.addProperty("order_no", "order-" + orderId);
                 order.addProperty("out_order_no", "out-" + orderId);
                 order.addProperty("order_expire_at", System.currentTimeMillis() / 1000 + 900);
@@ -331,6 +336,24 @@ public final class StandInServer {
                 purchaseReports.add(text);
                 return ok("");
             case "api/purchase/check_subscription":
+                // A purchase the billing stand-in answered, of the pre-order's coin pack, credits that pack once.
+                String purchaseToken = in.get("purchase_token").getAsString();
+                String productId = in.get("product_id").getAsString();
+                String preOrder = in.get("order_no").getAsString();
+                record = orderPacks.get(preOrder);
+                boolean issued = false;
+                for (Purchase purchase : BillingClient.issuedPurchases()) {
+                    issued |= purchase.getPurchaseToken().equals(purchaseToken) && purchase.getProducts().contains(productId);
+                }
+                if (!issued || record == null || !record.get("google_product_id").getAsString().equals(productId)) {
+                    return fail(403, "no such purchase");
+                }
+                if (usedTokens.contains(purchaseToken) || paidOrders.contains(preOrder)) {
+                    return fail(409, "purchase already used");
+                }
+                usedTokens.add(purchaseToken);
+                paidOrders.add(preOrder);
+                user.addProperty("coin", user.get("coin").getAsInt() + record.get("amount").getAsInt());
                 return ok("");
 
             // app.network3.ApiService: keyboard (file_type 0) and gamepad (file_type 1) layouts
@@ -357,10 +380,14 @@ public final class StandInServer {
                 data.getAsJsonArray("controllers").remove(record);
                 return ok("");
             case "api/v1/user/virtual_keyboard/list":
+                // operation_type is the tab: 0 official layouts (op_type 0), 1 the user's own (by their nickname), 2 collected.
                 JsonArray items = new JsonArray();
                 for (JsonElement item : data.getAsJsonArray("controllers")) {
-                    String name = item.getAsJsonObject().get("name").getAsString().toLowerCase();
-                    if (p.apply("search") == null || name.contains(p.apply("search").toLowerCase())) items.add(item);
+                    JsonObject layout = item.getAsJsonObject();
+                    boolean inTab = n.apply("operation_type") == 0 ? layout.get("op_type").getAsInt() == 0
+                            : n.apply("operation_type") == 1 ? layout.get("author").equals(user.get("nickname")) : layout.get("is_coll").getAsBoolean();
+                    String name = layout.get("name").getAsString().toLowerCase();
+                    if (inTab && (p.apply("search") == null || name.contains(p.apply("search").toLowerCase()))) items.add(item);
                 }
                 JsonObject list = page(items, n.apply("index"), n.apply("offset"));
                 list.add("items", list.remove("rows"));
@@ -425,10 +452,9 @@ public final class StandInServer {
     private MockResponse save(JsonObject in, int fileType, String layoutKey) {
         JsonObject layout = find("controllers", "file_id", in.get("file_id").getAsString());
         if (layout == null) {
-            layout = gson.fromJson("{likes: 0, picks: 0, is_coll: false, is_like: false, upload: -1, gameid: 0}", JsonObject.class);
+            layout = gson.fromJson("{likes: 0, picks: 0, is_coll: false, is_like: false, upload: -1, gameid: 0, op_type: 1}", JsonObject.class);
             layout.addProperty("file_id", nextId++);
             layout.addProperty("file_type", fileType);
-            layout.addProperty("op_type", fileType);
             layout.addProperty("author", data.getAsJsonObject("user").get("nickname").getAsString());
             data.getAsJsonArray("controllers").add(layout);
         }

@@ -112,8 +112,8 @@ public class ApiTest {
     }
 
     @Test
-    public void purchaseApiChecksASubscription() throws Exception {
-        data(api(PurchaseApi.class).checkSubscription(new CheckSubscribeReq("p", "t", "prod", "o-1", "g-1")));
+    public void purchaseApiRefusesATokenTheStoreNeverIssued() throws Exception {
+        assertEquals(403, api(PurchaseApi.class).checkSubscription(new CheckSubscribeReq("p", "t", "prod", "o-1", "g-1")).execute().body().getCode());
     }
 
     @Test

@@ -14,19 +14,22 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for Google Play Billing's client (com.android.billingclient:billing is not served, and
  * the store is a service that can't be had here): only the members the app calls. It connects at
  * once, answers product details for the asked ids that its store catalog
  * (stubs/play-store.json) lists, and ends every purchase flow unpaid (USER_CANCELED), unless a
- * test's own call to {@link #setPurchasesAnswered} makes it answer a purchase. Callbacks come on
- * the main thread, as the library's do.
+ * test's own call to {@link #setPurchasesAnswered} makes it answer a purchase. The purchases it
+ * answered are kept in {@link #issuedPurchases}, where the server stand-in checks a token. Callbacks
+ * come on the main thread, as the library's do.
  */
 public final class BillingClient {
     private static final String CATALOG_FILE = "stubs/play-store.json";
     private static boolean purchasesAnswered;
     private static int nextOrder = 1;
+    private static final List<Purchase> issued = new CopyOnWriteArrayList<>();
 
     private final Context context;
     private final PurchasesUpdatedListener listener;
@@ -40,6 +43,11 @@ public final class BillingClient {
     /** For tests only: whether purchase flows end in a purchase instead of USER_CANCELED. */
     public static void setPurchasesAnswered(boolean answered) {
         purchasesAnswered = answered;
+    }
+
+    /** The purchases that purchase flows answered, oldest first. */
+    public static List<Purchase> issuedPurchases() {
+        return issued;
     }
 
     public static Builder newBuilder(Context context) {
@@ -68,8 +76,10 @@ public final class BillingClient {
         main.post(() -> {
             if (purchasesAnswered) {
                 int order = nextOrder++;
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(new Purchase(
-                        context.getPackageName(), "standin-token-" + order, Collections.singletonList(productId), "GPA.standin-" + order)));
+                Purchase purchase = new Purchase(context.getPackageName(), "standin-token-" + order,
+                        Collections.singletonList(productId), "GPA.standin-" + order);
+                issued.add(purchase);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase));
             } else {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             }

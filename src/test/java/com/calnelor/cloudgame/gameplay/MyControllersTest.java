@@ -3,6 +3,7 @@ package com.calnelor.cloudgame.gameplay;
 import static com.calnelor.cloudgame.gameplay.GamePlayActivityTest.await;
 import static com.calnelor.cloudgame.gameplay.GamePlayActivityTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnelor.cloudgame.http.bean.MyControllerBean;
 import com.calnelor.common.network.ServerSettings;
 import com.raldavik.limore.R;
 
@@ -43,10 +45,11 @@ public class MyControllersTest {
         System.clearProperty(ServerSettings.PROPERTY);
     }
 
-    private static MyControllerAdapter tab(GamePlayActivity activity, int tabId) throws InterruptedException {
+    /** The tab's list, once it holds size layouts. */
+    private static MyControllerAdapter tab(GamePlayActivity activity, int tabId, int size) throws InterruptedException {
         activity.findViewById(tabId).performClick();
         MyControllerFragment fragment = (MyControllerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_keyboards);
-        await(() -> fragment.adapter.getItems().size() == 2);
+        await(() -> fragment.adapter.getItems().size() == size);
         return fragment.adapter;
     }
 
@@ -61,26 +64,38 @@ public class MyControllersTest {
     public void theListIsLikedRenamedAndSearchedOnTheServer() throws Exception {
         GamePlayActivity activity = open();
         activity.initControllerPanel();
-        MyControllerAdapter official = tab(activity, R.id.id_recommend);
+        MyControllerAdapter official = tab(activity, R.id.id_recommend, 1);
         assertEquals("Star Drift keys", official.getItems().get(0).controllerName);
         assertEquals(3, official.getItems().get(0).thumbUpNum);
 
         row(activity, 0).thumbLayout.performClick();
         await(() -> official.getItems().get(0).thumbUpNum == 4 && official.getItems().get(0).isLike);
 
-        MyControllerAdapter mine = tab(activity, R.id.id_my);
+        MyControllerAdapter mine = tab(activity, R.id.id_my, 2);
         // The row's "more" menu, rename.
-        mine.showRenameDialog(mine.getItems().get(1));
+        mine.showRenameDialog(mine.getItems().get(0));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.id_input_keyboard_name)).setText("Race pad");
         rename.findViewById(R.id.id_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> "Race pad".equals(mine.getItems().get(1).controllerName));
+        await(() -> "Race pad".equals(mine.getItems().get(0).controllerName));
 
         EditText search = activity.findViewById(R.id.search_txt);
         search.setText("keys");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> mine.getItems().size() == 1);
-        assertEquals("Star Drift keys", mine.getItems().get(0).controllerName);
+        assertEquals("Rally keys", mine.getItems().get(0).controllerName);
+    }
+
+    @Test
+    public void aCollectedLayoutShowsUnderCollectedAlone() throws Exception {
+        GamePlayActivity activity = open();
+        activity.initControllerPanel();
+        assertEquals("Iron Fist pad", tab(activity, R.id.id_collection, 1).getItems().get(0).controllerName);
+        for (MyControllerAdapter other : new MyControllerAdapter[] {tab(activity, R.id.id_recommend, 1), tab(activity, R.id.id_my, 2)}) {
+            for (MyControllerBean layout : other.getItems()) {
+                assertFalse("Iron Fist pad".equals(layout.controllerName));
+            }
+        }
     }
 }

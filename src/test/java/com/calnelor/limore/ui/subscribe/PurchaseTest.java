@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.calnelor.cloudgame.widget.CoinListNavigator;
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.CoinInfo;
@@ -43,6 +44,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.network2.HttpClient;
+import id.PurchaseApi;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -162,14 +166,24 @@ public class PurchaseTest {
     }
 
     @Test
-    public void purchaseThatBillingAnswersIsCheckedWithTheServer() throws Exception {
+    public void purchaseThatBillingAnswersIsCheckedWithTheServerAndCreditsItsPackOnce() throws Exception {
         BillingClient.setPurchasesAnswered(true);
+        int coinsBefore = server.userCoins();
         CoinListActivity coins = openCoinList();
         int from = server.purchaseReports().size();
         payWith(coins, 0);
         waitFor(() -> eventsSince(from).size() == 4);
         assertEquals(List.of(404, 405, 407, 410), eventsSince(from));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.recharge_success), latestToast());
+        assertEquals(coinsBefore + 100, server.userCoins());
+
+        // The same purchase checked again, as a store may deliver it twice: refused, no more coins.
+        List<Purchase> issued = BillingClient.issuedPurchases();
+        Purchase purchase = issued.get(issued.size() - 1);
+        CheckSubscribeReq again = new CheckSubscribeReq(purchase.getPackageName(), purchase.getPurchaseToken(),
+                purchase.getProducts().get(0), server.orders().get(server.orders().size() - 1), purchase.getOrderId());
+        assertEquals(409, HttpClient.instance.createService(PurchaseApi.class).checkSubscription(again).execute().body().getCode());
+        assertEquals(coinsBefore + 100, server.userCoins());
     }
 
     @Test
