@@ -95,7 +95,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void gameTabPagesToTheEndAndRefreshesOnACategoryEvent() throws Exception {
+    public void gameTabPagesToTheEndAndLoadsACategoryOnItsEventOrATap() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GameFragment tab = new GameFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -119,6 +119,14 @@ public class BrowseTest {
         waitFor(() -> titles(tab.getMGameListAdapter().getItems()).equals(Arrays.asList("Star Drift", "Dust Rally")));
         assertEquals(3, tab.getMCategoryAdapter().getCheckedId());
         assertFalse(tab.getMDataBinding().refreshLayout.isRefreshing());
+
+        // A tap on Action checks it and loads its games.
+        RecyclerView categories = tab.getMDataBinding().recyclerCategory;
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1000, 2000);
+        categories.getChildAt(1).findViewById(com.raldavik.limore.R.id.tv_category_name).performClick();
+        waitFor(() -> titles(tab.getMGameListAdapter().getItems()).equals(Arrays.asList("Iron Fist")));
+        assertEquals(2, tab.getMCategoryAdapter().getCheckedId());
     }
 
     @Test

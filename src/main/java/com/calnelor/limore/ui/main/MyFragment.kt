@@ -24,6 +24,7 @@ import com.calnelor.limore.ui.invitereward.InviteRewardActivity
 import com.calnelor.limore.ui.setting.RedeemCodeActivity
 import com.calnelor.limore.ui.setting.SettingActivity
 import com.calnelor.limore.ui.subscribe.CoinListActivity
+import com.calnelor.limore.ui.subscribe.SubscribeListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import purchase.EventLogManager
@@ -140,6 +141,12 @@ class MyFragment : BaseFragment<FragmentMyBinding, MainViewModel>() {
         }
 
         mDataBinding.tvSub.setDebouncedClickListener {
+            startActivity(
+                Intent(
+                    requireContext(),
+                    SubscribeListActivity::class.java
+                )
+            )
         }
 
         mDataBinding.tvBuy.setDebouncedClickListener {

@@ -28,6 +28,8 @@ import com.calnelor.limore.ui.invitereward.InviteRewardActivity;
 import com.calnelor.limore.ui.invitereward.RulesDialog;
 import com.calnelor.limore.ui.setting.RedeemCodeActivity;
 import com.calnelor.limore.ui.setting.SettingActivity;
+import com.calnelor.limore.ui.inviterecord.OrderRecordActivity;
+import com.calnelor.limore.ui.subscribe.SubscribeListActivity;
 import com.raldavik.limore.databinding.DialogInvitationCodeBinding;
 import com.raldavik.limore.databinding.DialogNoticeContentBinding;
 import com.raldavik.limore.databinding.DialogPrizeBinding;
@@ -212,6 +214,30 @@ public class MyTabTest {
             links[i].performClick();
             assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void subscriptionButtonOpensTheCoinPacksWhoseRowPreOrdersAndWhoseTitleOpensOrders() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment my = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        my.getMDataBinding().tvSub.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(SubscribeListActivity.class.getName(), open.getComponent().getClassName());
+
+        SubscribeListActivity list = Robolectric.buildActivity(SubscribeListActivity.class, open).setup().get();
+        RecyclerView rows = list.getBinding().recyclerView;
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("300 coins  US$4.99", ((TextView) rows.getChildAt(1).findViewById(com.raldavik.limore.R.id.tv_value)).getText().toString());
+        // A row's tap pre-orders its pack on the server before Google Play's flow (unpaid here).
+        int orders = server.orders().size();
+        rows.getChildAt(1).performClick();
+        waitFor(() -> server.orders().size() == orders + 1);
+
+        list.getBinding().titleView.rightText.performClick();
+        assertEquals(OrderRecordActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
