@@ -5,8 +5,9 @@
  * and utils.LogNativeUtils. It keeps the state the Java side sets and reads back (volume, scale
  * type, render data, crop, work folder), records the input events it is sent (listed under
  * "input" in _getVideoStatJson), and on _start calls back the status changes a player reports:
- * START, then HANDSHAKE_SUCCESS, RECV_FIRST_IDR, the network delay and the stats for a URL it can
- * read, or CONNECT_FAILED for one it can't. With the "mic" option on, it records from the
+ * START, then HANDSHAKE_SUCCESS and RECV_FIRST_IDR for a URL it can read, or CONNECT_FAILED for
+ * one it can't; then, until _stop, about once a second the network delay and, with stats enabled,
+ * the VideoStats, both measured on its own reports' timing. With the "mic" option on, it records from the
  * microphone through audio.AndroidAudioRecorder, as the player does, and counts the PCM bytes it
  * would send ("mic_bytes" in _getVideoStatJson) until _stop. It opens no connection, and decodes
  * and draws nothing.
@@ -19,6 +20,7 @@
 #include <stdlib.h>
 #include <string.h>
 #include <sys/time.h>
+#include <time.h>
 #include <unistd.h>
 
 #define MAX_EVENTS 256
@@ -34,7 +36,7 @@ typedef struct {
     float model_matrix[16], texture_coords[8];
     int viewport[4];
     float crop[4];
-    int width, height, caton_threshold, stats_enabled, started;
+    int width, height, caton_threshold, stats_enabled, started, bitrate_kbps;
     char work_dir[512];
     char events[MAX_EVENTS][EVENT_LEN];
     int event_count; /* all events recorded; the last MAX_EVENTS are kept */
@@ -43,6 +45,10 @@ typedef struct {
     pthread_t mic_thread;
     volatile int mic_running;
     long long mic_bytes;
+    jobject self, stats_cls; /* the Java player and VideoStats while it reports */
+    pthread_t report_thread;
+    pthread_cond_t wake; /* on the monotonic clock; _stop wakes the reports to end them */
+    int reporting;
 } Player;
 
 static char cache_dir[512];
@@ -94,17 +100,25 @@ METHOD(void, _1globalInit)(JNIEnv *env, jclass cls, jstring dir) {
 METHOD(void, _1init)(JNIEnv *env, jobject self) {
     Player *p = calloc(1, sizeof(Player));
     pthread_mutex_init(&p->lock, NULL);
+    pthread_condattr_t monotonic;
+    pthread_condattr_init(&monotonic);
+    pthread_condattr_setclock(&monotonic, CLOCK_MONOTONIC);
+    pthread_cond_init(&p->wake, &monotonic);
+    pthread_condattr_destroy(&monotonic);
     p->volume = 1.0f;
     jclass cls = (*env)->GetObjectClass(env, self);
     (*env)->SetLongField(env, self, (*env)->GetFieldID(env, cls, "mNativePtr", "J"), (jlong)(intptr_t)p);
 }
 
 static void stop_mic(JNIEnv *env, Player *p);
+static void stop_reports(JNIEnv *env, Player *p);
 
 METHOD(void, _1destroy)(JNIEnv *env, jobject self, jlong ptr) {
     Player *p = player_of(ptr);
     if (!p) return;
     stop_mic(env, p);
+    stop_reports(env, p);
+    pthread_cond_destroy(&p->wake);
     pthread_mutex_destroy(&p->lock);
     free(p);
 }
@@ -348,7 +362,76 @@ static void stop_mic(JNIEnv *env, Player *p) {
     p->recorder = NULL;
 }
 
-/* A stream URL it can read: udp, tcp, webrtc or quic with a host and a port 1-65535, or asset
+static long long monotonic_ms(void) {
+    struct timespec ts;
+    clock_gettime(CLOCK_MONOTONIC, &ts);
+    return (long long)ts.tv_sec * 1000 + ts.tv_nsec / 1000000;
+}
+
+/* The reports, one a second from the first frame. No network is crossed, so the delay is how late
+   a report comes on that schedule, and its jitter how far that delay moved from the report before
+   (the run's average, least and most go into VideoStats). */
+static void *report_loop(void *arg) {
+    Player *p = arg;
+    JNIEnv *env;
+    (*vm)->AttachCurrentThread(vm, (void **)&env, NULL);
+    jclass cls = (*env)->GetObjectClass(env, p->self);
+    jmethodID delay_id = (*env)->GetMethodID(env, cls, "notifyCapturePlayerNetworkDelay", "(I)V");
+    jmethodID stats_id = (*env)->GetMethodID(env, cls, "notifyCapturePlayerStats", "(Lcom/calnelor/yokaplayer/video/VideoStats;)V");
+    long long start = monotonic_ms(), last_delay = 0, jitter_sum = 0, min_jitter = 0, max_jitter = 0;
+    pthread_mutex_lock(&p->lock);
+    for (long long n = 1; p->reporting; n++) {
+        long long due = start + n * 1000;
+        struct timespec until = {(time_t)(due / 1000), (long)(due % 1000 * 1000000)};
+        while (p->reporting && monotonic_ms() < due) pthread_cond_timedwait(&p->wake, &p->lock, &until);
+        if (!p->reporting) break;
+        int stats = p->stats_enabled, bitrate_kbps = p->bitrate_kbps;
+        pthread_mutex_unlock(&p->lock);
+        long long delay = monotonic_ms() - due, jitter = llabs(delay - last_delay);
+        last_delay = delay;
+        jitter_sum += jitter;
+        min_jitter = n == 1 || jitter < min_jitter ? jitter : min_jitter;
+        max_jitter = jitter > max_jitter ? jitter : max_jitter;
+        (*env)->CallVoidMethod(env, p->self, delay_id, (jint)delay);
+        if (stats && !(*env)->ExceptionCheck(env)) {
+            jobject s = (*env)->NewObject(env, p->stats_cls, (*env)->GetMethodID(env, p->stats_cls, "<init>", "()V"));
+            (*env)->SetIntField(env, s, (*env)->GetFieldID(env, p->stats_cls, "avgJitter", "I"), (jint)(jitter_sum / n));
+            (*env)->SetIntField(env, s, (*env)->GetFieldID(env, p->stats_cls, "minJitter", "I"), (jint)min_jitter);
+            (*env)->SetIntField(env, s, (*env)->GetFieldID(env, p->stats_cls, "maxJitter", "I"), (jint)max_jitter);
+            (*env)->SetIntField(env, s, (*env)->GetFieldID(env, p->stats_cls, "videoBitrate", "I"), bitrate_kbps * 1024);
+            (*env)->CallVoidMethod(env, p->self, stats_id, s);
+            (*env)->DeleteLocalRef(env, s);
+        }
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        pthread_mutex_lock(&p->lock);
+    }
+    pthread_mutex_unlock(&p->lock);
+    (*vm)->DetachCurrentThread(vm);
+    return NULL;
+}
+
+/* VideoStats is found here, on the caller's thread, whose class loader has the app's classes. */
+static void start_reports(JNIEnv *env, jobject self, Player *p) {
+    if (p->reporting) return;
+    p->self = (*env)->NewGlobalRef(env, self);
+    p->stats_cls = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/calnelor/yokaplayer/video/VideoStats"));
+    p->reporting = 1;
+    pthread_create(&p->report_thread, NULL, report_loop, p);
+}
+
+static void stop_reports(JNIEnv *env, Player *p) {
+    pthread_mutex_lock(&p->lock);
+    int reporting = p->reporting;
+    p->reporting = 0;
+    pthread_cond_broadcast(&p->wake);
+    pthread_mutex_unlock(&p->lock);
+    if (!reporting) return;
+    pthread_join(p->report_thread, NULL);
+    (*env)->DeleteGlobalRef(env, p->self);
+    (*env)->DeleteGlobalRef(env, p->stats_cls);
+}
+
+/* A stream URL it can read: udp, tcp, bbra, webrtc or quic with a host and a port 1-65535, or asset
    or file with a path. */
 static int readable_url(const char *url) {
     const char *sep = strstr(url, "://");
@@ -357,9 +440,9 @@ static int readable_url(const char *url) {
     const char *rest = sep + 3;
     if ((scheme_len == 5 && !strncmp(url, "asset", 5)) || (scheme_len == 4 && !strncmp(url, "file", 4)))
         return *rest != 0 && *rest != '?';
-    const char *net[] = {"udp", "tcp", "webrtc", "quic"};
+    const char *net[] = {"udp", "tcp", "bbra", "webrtc", "quic"};
     int known = 0;
-    for (int i = 0; i < 4; i++) known |= scheme_len == strlen(net[i]) && !strncmp(url, net[i], scheme_len);
+    for (int i = 0; i < 5; i++) known |= scheme_len == strlen(net[i]) && !strncmp(url, net[i], scheme_len);
     const char *colon = strchr(rest, ':');
     if (!known || !colon || colon == rest) return 0;
     char *end;
@@ -372,7 +455,7 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
     if (!p) return -1;
     char url[1024];
     copy_jstring(env, jurl, url, sizeof url);
-    int bitrate_kbps = 0, mic = 0;
+    int mic = 0;
     jsize count = options ? (*env)->GetArrayLength(env, options) : 0;
     for (jsize i = 0; i < count; i++) {
         jobject option = (*env)->GetObjectArrayElement(env, options, i);
@@ -382,7 +465,7 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
         copy_jstring(env, (*env)->GetObjectField(env, option, (*env)->GetFieldID(env, cls, "key", "Ljava/lang/String;")), key, sizeof key);
         copy_jstring(env, (*env)->GetObjectField(env, option, (*env)->GetFieldID(env, cls, "value", "Ljava/lang/String;")), value, sizeof value);
         record(ptr, "option %s=%s", key, value);
-        if (!strcmp(key, "vb")) bitrate_kbps = atoi(value);
+        if (!strcmp(key, "vb")) p->bitrate_kbps = atoi(value);
         if (!strcmp(key, "mic")) mic = value[0] && strcmp(value, "0") && strcmp(value, "false");
     }
     if (notify_status(env, self, START, "start")) return -1;
@@ -394,17 +477,7 @@ METHOD(jint, _1start)(JNIEnv *env, jobject self, jlong ptr, jobject surface, jst
     if (mic) start_mic(env, p);
     if (notify_status(env, self, HANDSHAKE_SUCCESS, "handshake success")) return -1;
     if (notify_status(env, self, RECV_FIRST_IDR, "first frame")) return -1;
-
-    jclass cls = (*env)->GetObjectClass(env, self);
-    /* No network is crossed here, so the delay is 0 ms. */
-    (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, cls, "notifyCapturePlayerNetworkDelay", "(I)V"), 0);
-    if (p->stats_enabled && !(*env)->ExceptionCheck(env)) {
-        jclass stats_cls = (*env)->FindClass(env, "com/calnelor/yokaplayer/video/VideoStats");
-        jobject stats = (*env)->NewObject(env, stats_cls, (*env)->GetMethodID(env, stats_cls, "<init>", "()V"));
-        (*env)->SetIntField(env, stats, (*env)->GetFieldID(env, stats_cls, "videoBitrate", "I"), bitrate_kbps * 1024);
-        (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, cls, "notifyCapturePlayerStats",
-                                                              "(Lcom/calnelor/yokaplayer/video/VideoStats;)V"), stats);
-    }
+    start_reports(env, self, p);
     return 0;
 }
 
@@ -413,6 +486,7 @@ METHOD(void, _1stop)(JNIEnv *env, jobject self, jlong ptr) {
     if (!p) return;
     p->started = 0;
     stop_mic(env, p);
+    stop_reports(env, p);
 }
 
 /* input.ControllerButtonType by the USB vendor: 1 Microsoft (Xbox), 2 Sony, 3 Nintendo, else 0. */

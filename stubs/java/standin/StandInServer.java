@@ -53,6 +53,8 @@ public final class StandInServer {
     /** Pay orders by order number: the coins each buys, and whether it is paid. */
     private final Map<String, Integer> orderCoins = new LinkedHashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
+    /** The link records (link_id) opened by api/device/link and not yet ended by api/device/end_link. */
+    private final Set<String> openLinks = new HashSet<>();
     private int nextId = 1000;
 
     private final WebSocketListener socketListener = new WebSocketListener() {
@@ -130,6 +132,10 @@ public final class StandInServer {
     /** The pay orders created, oldest first. */
     public synchronized List<String> orders() {
         return new ArrayList<>(orderCoins.keySet());
+    }
+
+    public synchronized Set<String> openLinks() {
+        return new HashSet<>(openLinks);
     }
 
     public synchronized int userCoins() {
@@ -234,9 +240,10 @@ public final class StandInServer {
             case "api/device/link":
                 JsonObject link = new JsonObject();
                 link.addProperty("link_id", "link-" + nextId++);
+                openLinks.add(link.get("link_id").getAsString());
                 return ok(link);
             case "api/device/end_link":
-                return ok("");
+                return openLinks.remove(in.get("link_id").getAsString()) ? ok("") : fail(404, "no such link");
 
             // api.GameApi
             case "api/user/info":

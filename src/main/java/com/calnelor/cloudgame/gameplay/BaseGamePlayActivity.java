@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calnelor.cloudgame.P2pConnectCallback;
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
 import com.calnelor.cloudgame.http.model.HandleModel;
 import com.calnelor.cloudgame.http.model.KeyBoardModel;
@@ -53,6 +54,8 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
         KeyboardActionListener, TouchCallback, ControlListener, KeyboardListener, HandleRockerView {
     /** A game screen is open (the P2P agent shows its notices only then). */
     public static boolean gameRunning = false;
+    /** Where the game's start and end go to the P2P link (the program sets it at its start). */
+    public static P2pConnectCallback p2pConnectCallback;
 
     public FrameLayout rootView;
     public RelativeLayout gameContainer;

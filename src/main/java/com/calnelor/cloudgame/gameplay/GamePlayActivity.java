@@ -81,6 +81,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
         jitterTip = new NetworkJitterTip(this, rootView, true);
         player = new YokaCapturePlayer();
         player.setYokaPlayerListener(this);
+        player.setEnabledStats(true);
         surfaceView.setRender(player);
         surfaceView.setYokaCaptureViewListener(this);
         usbInput = new UsbHostInputManager(this);
@@ -95,6 +96,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
         usbInput.stop();
         player.stop();
         player.destroy();
+        p2pConnectCallback.done(config.deviceId, "exit");
         super.onDestroy();
     }
 
@@ -303,6 +305,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
         runOnUiThread(() -> {
             if (status == PlayerStatus.RECV_FIRST_IDR) {
                 gamePlayMenu.gameStarted = true;
+                p2pConnectCallback.handleEventInAc();
             } else if (status != PlayerStatus.START && status != PlayerStatus.HANDSHAKE_SUCCESS) {
                 Toast.makeText(this, userInfo == null ? status.name() : userInfo.desc, Toast.LENGTH_SHORT).show();
             }

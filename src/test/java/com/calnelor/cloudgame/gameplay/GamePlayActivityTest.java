@@ -14,6 +14,9 @@ import android.view.View;
 
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
 import com.calnelor.common.network.ServerSettings;
+import com.calnelor.limore.manager.P2pProcessManager;
+import com.calnelor.limore.tools.EventArg;
+import com.calnelor.limore.tools.JnaP2pUtils;
 import com.calnelor.yokaplayer.YokaCapturePlayer;
 import com.calnelor.yokaplayer.usb.UsbService;
 import com.raldavik.limore.R;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -41,6 +45,8 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayActivityTest {
     private static StandInServer server;
+    /** The screen that open() started last. */
+    static ActivityController<GamePlayActivity> screen;
 
     @BeforeClass
     public static void startServer() {
@@ -69,7 +75,8 @@ public class GamePlayActivityTest {
                 Robolectric.setupService(UsbService.class).onBind(null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity.class);
         intent.putExtra("game_play_config", bean);
-        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(GamePlayActivity.class, intent).setup();
+        GamePlayActivity activity = screen.get();
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> "GPU");
         activity.surfaceView.onSurfaceCreated(gl, null);
         activity.surfaceView.onSurfaceChanged(gl, 1920, 1080);
@@ -131,5 +138,27 @@ public class GamePlayActivityTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void exitEndsTheLinkAtTheAgentAndAtTheServer() throws Exception {
+        // The Computer tab's link to the device (DeviceInfoViewModel.tryLink)
+        P2pProcessManager p2p = P2pProcessManager.Companion.getInstance();
+        p2p.initAgent("google-token");
+        p2p.linkDevice("device-1", "1234");
+        String linkId = p2p.requestLinkId("device-1", 2, 1);
+        assertTrue(server.openLinks().contains(linkId));
+
+        GamePlayActivity activity = open();
+        activity.findViewById(R.id.layout_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(activity.isFinishing());
+        screen.destroy();
+        await(() -> !server.openLinks().contains(linkId));
+        // The agent's last event is the link's end; after its close it hands out what it queued without waiting.
+        p2p.closeAgent();
+        String last = "";
+        for (String e; !(e = JnaP2pUtils.INSTANCE.P2PAgentEvent(new EventArg.ByValue()).event).isEmpty(); ) last = e;
+        assertTrue(last, last.contains("EVT_L2R_DONE") && last.contains("device-1"));
     }
 }

@@ -22,6 +22,9 @@ import com.calnelor.limore.ui.main.discover.DiscoverFragment
 import com.calnelor.limore.ui.main.game.GameFragment
 import com.calnelor.limore.view.FragmentPagerAdapter
 import androidx.databinding.ViewDataBinding
+import account.UserManager
+import com.blankj.utilcode.util.ToastUtils
+import com.calnelor.limore.manager.P2pProcessManager
 import viewmodel.CacheUtils
 import viewmodel.ResourceHelper
 
@@ -71,6 +74,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
 
         viewModel.clearUserSession()
+        // A saved user's P2P agent is started here, as sign-in starts it (LoginViewModel.refresh)
+        if (UserManager.isLoggedIn() && !P2pProcessManager.getInstance().initialized) Thread {
+            if (P2pProcessManager.getInstance().initAgent(CacheUtils.get("token")).err == "nil") {
+                P2pProcessManager.getInstance().startListening()
+            } else {
+                ToastUtils.showShort(R.string.init_error_toast)
+            }
+        }.start()
         viewModel.versionLiveData.observe(this) {
             it?.let {
                 UpdateVersionDialog().apply {

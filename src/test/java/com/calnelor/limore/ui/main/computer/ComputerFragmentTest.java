@@ -22,6 +22,7 @@ import com.calnelor.cloudgame.bean.GamePlayConfigBean;
 import com.calnelor.cloudgame.gameplay.GamePlayActivity;
 import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.DeviceInfo;
+import com.calnelor.limore.bean.LoginReq;
 import com.calnelor.limore.bean.UpdateDeviceTagReq;
 import com.calnelor.limore.input.FloatEditorActivity;
 import com.calnelor.limore.manager.P2pProcessManager;
@@ -42,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import account.UserManager;
 import api.DeviceApi;
+import api.LoginApi;
 import app.network2.HttpClient;
 import standin.StandInServer;
 
@@ -132,9 +135,10 @@ public class ComputerFragmentTest {
     }
 
     @Test
-    public void connectingByIdAndPasswordLinksAndOpensTheGamePlayScreen() throws Exception {
-        // Sign-in starts the agent
-        assertEquals("nil", P2pProcessManager.Companion.getInstance().initAgent("google-token").getErr());
+    public void aSavedUserConnectingByIdAndPasswordLinksAndOpensTheGamePlayScreen() throws Exception {
+        // A saved user whose agent is not started (the app started again): Main starts it
+        UserManager.instance.saveLoginRes(HttpClient.instance.createService(LoginApi.class).login(new LoginReq(1, "t")).execute().body().getData());
+        P2pProcessManager.Companion.getInstance().closeAgent();
         open();
         FragmentManager manager = activity.getSupportFragmentManager();
 
