@@ -147,7 +147,8 @@ public final class StandInServer {
     }
 
     /**
-     * For tests only: the payment provider has paid this order. Payment status then answers paid,
+     * The order is paid: by the payment provider (a test's own call) or by a checked Google Play
+     * purchase (api/purchase/check_subscription). Payment status then answers paid,
      * the card page returns pay_success, and the user gets the order's coins.
      */
     public synchronized void markPaid(String orderNo) {
@@ -359,8 +360,7 @@ public final class StandInServer {
                     return fail(409, "purchase already used");
                 }
                 usedTokens.add(purchaseToken);
-                paidOrders.add(preOrder);
-                user.addProperty("coin", user.get("coin").getAsInt() + record.get("amount").getAsInt());
+                markPaid(preOrder);
                 return ok("");
 
             // app.network3.ApiService: keyboard (file_type 0) and gamepad (file_type 1) layouts
