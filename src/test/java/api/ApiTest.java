@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.calnelor.cloudgame.http.model.MyControllerListModel;
 import com.calnelor.common.bean.HttpResBean;
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.DeviceInfo;
 import com.calnelor.limore.bean.FeedbackReq;
 import com.calnelor.limore.bean.HttpListRes;
@@ -18,8 +17,6 @@ import com.calnelor.limore.bean.ReportInviteCodeReq;
 import com.calnelor.limore.bean.UpdateDeviceTagReq;
 import com.calnelor.limore.ui.subscribe.CheckSubscribeReq;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +30,11 @@ import app.network2.ResponseCallback;
 import app.network3.ApiClient;
 import id.PurchaseApi;
 import retrofit2.Call;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The app's API interfaces through HttpClient against the server stand-in, one test each. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class ApiTest extends WithStandInServer {
 
     private static <T> T data(Call<HttpResBean<T>> call) throws Exception {
         HttpResBean<T> body = call.execute().body();

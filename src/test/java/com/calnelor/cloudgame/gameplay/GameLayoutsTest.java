@@ -16,34 +16,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
-import com.calnelor.common.network.ServerSettings;
 import com.raldavik.limore.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** Gamepad and keyboard layouts: made in their editors, saved to the server stand-in, read back. */
 @RunWith(RobolectricTestRunner.class)
-public class GameLayoutsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class GameLayoutsTest extends WithStandInServer {
 
     private static int countText(GamePlayActivity activity, String text) {
         int count = 0;

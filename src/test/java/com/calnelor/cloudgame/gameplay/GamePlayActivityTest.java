@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.manager.P2pProcessManager;
 import com.calnelor.limore.tools.EventArg;
 import com.calnelor.limore.tools.JnaP2pUtils;
@@ -22,8 +21,6 @@ import com.calnelor.yokaplayer.usb.UsbService;
 import com.raldavik.limore.R;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,26 +36,13 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The game-play screen as the Computer tab opens it, on the player's stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GamePlayActivityTest {
-    private static StandInServer server;
+public class GamePlayActivityTest extends WithStandInServer {
     /** The screen that open() started last. */
     static ActivityController<GamePlayActivity> screen;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
 
     /** The screen from DeviceInfoViewModel's intent, with its GL surface up. */
     static GamePlayActivity open() {

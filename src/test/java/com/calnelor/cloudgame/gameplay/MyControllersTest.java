@@ -14,11 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
-import com.calnelor.common.network.ServerSettings;
 import com.raldavik.limore.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import controller.ControllerViewHolder;
 import controller.MyControllerAdapter;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The game screen's "my controllers" panel against the server stand-in's saved layouts. */
 @RunWith(RobolectricTestRunner.class)
-public class MyControllersTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class MyControllersTest extends WithStandInServer {
 
     /** The tab's list, once it holds size layouts. */
     private static MyControllerAdapter tab(GamePlayActivity activity, int tabId, int size) throws InterruptedException {

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.Area;
 import com.calnelor.limore.bean.GameContainInfo;
 import com.calnelor.limore.bean.HotGame;
@@ -34,8 +33,6 @@ import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.raldavik.limore.databinding.ActivityAreaBinding;
 import com.raldavik.limore.databinding.ActivitySearchGameBinding;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,24 +48,11 @@ import java.util.function.BooleanSupplier;
 import app.ui.ClickUtils;
 import event.CategoryEvent;
 import org.greenrobot.eventbus.EventBus;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** Browsing against the server stand-in: Discover, the Game tab, game detail, region selection and search. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class BrowseTest extends WithStandInServer {
 
     /** Runs the main looper (where responses and events land) until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

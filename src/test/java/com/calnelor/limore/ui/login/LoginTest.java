@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.calnelor.common.bean.HttpResBean;
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.LoginReq;
 import com.calnelor.limore.bean.LoginRes;
 import com.calnelor.limore.ui.guide.GuideActivity;
@@ -20,9 +19,7 @@ import com.calnelor.limore.ui.main.MainActivity;
 import com.calnelor.limore.ui.web.WebViewActivity;
 import com.facebook.internal.FacebookInitProvider;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +34,11 @@ import api.LoginApi;
 import app.network2.HttpClient;
 import standin.FacebookLoginStandIn;
 import standin.GoogleSignInStandIn;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The start from the splash, and sign-in through the Google and Facebook stand-ins against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class LoginTest extends WithStandInServer {
 
     @Before
     public void startFacebookSdk() {

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.LoginReq;
 import com.calnelor.limore.ui.dialog.NewUserGuideDialog;
 import com.calnelor.limore.ui.dialog.PrizeDialog;
@@ -18,8 +17,6 @@ import com.calnelor.limore.ui.dialog.UpdateVersionDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,25 +29,12 @@ import account.UserManager;
 import api.LoginApi;
 import app.network2.HttpClient;
 import event.DeviceOnlineEvent;
-import standin.StandInServer;
 import viewmodel.CacheUtils;
+import standin.WithStandInServer;
 
 /** Main for a signed-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class MainActivityTest extends WithStandInServer {
 
     public static class DeviceOnlineSubscriber {
         final CountDownLatch received = new CountDownLatch(1);

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.LoginReq;
 import com.calnelor.limore.ui.aboutus.AboutUsActivity;
 import com.calnelor.limore.ui.dialog.InvitationCodeDialog;
@@ -36,9 +35,7 @@ import com.raldavik.limore.databinding.DialogPrizeBinding;
 import com.raldavik.limore.databinding.DialogRedeemResultBinding;
 import com.raldavik.limore.databinding.FragmentMyBinding;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,24 +52,11 @@ import account.UserManager;
 import api.GameApi;
 import api.LoginApi;
 import app.network2.HttpClient;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The My tab and the screens it opens, against the server stand-in, signed in as its user. */
 @RunWith(RobolectricTestRunner.class)
-public class MyTabTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class MyTabTest extends WithStandInServer {
 
     @Before
     public void signIn() throws Exception {

@@ -10,14 +10,11 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.common.base.BaseFragment;
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.ChargeRecord;
 import com.calnelor.limore.ui.inviterecord.OrderRecordActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raldavik.limore.databinding.FragmentOrderSubscribeBinding;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The order records screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderRecordTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class OrderRecordTest extends WithStandInServer {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

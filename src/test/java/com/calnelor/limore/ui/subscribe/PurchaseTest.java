@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.calnelor.cloudgame.widget.CoinListNavigator;
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.CoinInfo;
 import com.calnelor.limore.bean.PayMethod;
 import com.calnelor.limore.ui.web.WebViewActivity;
@@ -28,8 +27,6 @@ import com.paypal.checkout.PayPalCheckout;
 import com.raldavik.limore.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,24 +48,11 @@ import id.PurchaseApi;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** Buying coins against the server stand-in: coin list, Google Play, PayPal, card web page, funnel reports. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+public class PurchaseTest extends WithStandInServer {
 
     @After
     public void unpaidAgain() {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
 import com.calnelor.cloudgame.gameplay.GamePlayActivity;
-import com.calnelor.common.network.ServerSettings;
 import com.calnelor.limore.bean.DeviceInfo;
 import com.calnelor.limore.bean.LoginReq;
 import com.calnelor.limore.bean.UpdateDeviceTagReq;
@@ -33,8 +32,6 @@ import com.calnelor.limore.ui.dialog.InstructionDialog;
 import com.calnelor.yokaplayer.usb.UsbService;
 import com.raldavik.limore.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,26 +44,13 @@ import account.UserManager;
 import api.DeviceApi;
 import api.LoginApi;
 import app.network2.HttpClient;
-import standin.StandInServer;
+import standin.WithStandInServer;
 
 /** The Computer tab, from Main, against the server stand-in and the P2P agent's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ComputerFragmentTest {
-    private static StandInServer server;
+public class ComputerFragmentTest extends WithStandInServer {
     private FragmentActivity activity;
     private ComputerFragment fragment;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty(ServerSettings.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
 
     /** Main, then its third tab. */
     private void open() throws InterruptedException {
