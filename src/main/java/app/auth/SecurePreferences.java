@@ -27,7 +27,7 @@ public class SecurePreferences {
         this.context = context.getApplicationContext();
         this.prefs = this.context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         // One editor is shared by all writes; its pending removals are committed only by the next
-        // putString or putBoolean commit.
+        // commit of that editor.
         this.editor = this.prefs.edit();
         this.cryptoPrefs = this.context.getSharedPreferences("CryptoPref", Context.MODE_PRIVATE);
     }
@@ -94,14 +94,14 @@ public class SecurePreferences {
 
     public void remove(@NonNull String key) {
         if (this.prefs.contains(key)) {
-            // Staged on the shared editor and not committed here.
+            // Staged on the shared editor and committed below.
             this.editor.remove(key);
         }
 
         if (this.prefs.contains(buildKey(key, "Encrypted"))) {
             this.editor.remove(this.buildKey(key, "Encrypted"));
         }
-
+        this.editor.commit();
     }
 
     public void putBoolean(@NonNull String key, @NonNull boolean enabled) {
