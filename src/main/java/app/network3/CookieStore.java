@@ -17,8 +17,8 @@ import okhttp3.HttpUrl;
 
 public class CookieStore implements CookieJar {
     /**
-     * Keeps only the latest response's cookies in memory, for every host, and sends them to any
-     * URL.
+     * Keeps only the latest response's cookies in memory, for every host, and sends each of them
+     * only to URLs it matches.
      */
     public List<Cookie> cookies;
 
@@ -26,7 +26,13 @@ public class CookieStore implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
         if (cookies != null) {
-            return cookies;
+            List<Cookie> matching = new ArrayList<>();
+            for (Cookie cookie : cookies) {
+                if (cookie.matches(url)) {
+                    matching.add(cookie);
+                }
+            }
+            return matching;
         }
         return new ArrayList<>();
     }
