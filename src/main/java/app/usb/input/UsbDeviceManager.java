@@ -110,6 +110,7 @@ public class UsbDeviceManager extends InputManager {
         }
         // Set before closing devices so that reader loops exit even if a close fails.
         stopped = true;
+        handler.removeCallbacksAndMessages(null);
         try {
             // Readers remove themselves from the maps under lock as they end, so the maps are
             // copied under lock before they are walked; stop() clears them after joining.
@@ -192,7 +193,7 @@ public class UsbDeviceManager extends InputManager {
     public final boolean matchesSourceMask(int deviceSources, int sourceMask) {
         String str1 = Integer.toHexString(deviceSources);
         String str2 = Integer.toHexString(sourceMask);
-        if (str1.length() != str2.length()) {
+        if (str1.length() < str2.length()) {
             return false;
         }
         return (deviceSources & sourceMask) == sourceMask;
@@ -275,6 +276,10 @@ public class UsbDeviceManager extends InputManager {
                             Logger.debug("usb manager patch on key up, button:" + lastKey);
                             listener.onKeyEvent(false, lastKey);
                             lastKey = 0;
+                        } else if (key != 0 && lastKey == 0 && keyValMap.containsKey((int) key)) {
+                            lastKey = keyValMap.get((int) key);
+                            Logger.debug("usb manager on key down, button:" + lastKey);
+                            listener.onKeyEvent(true, lastKey);
                         }
                     } else if (key != 0) {
                         if (keyValMap.containsKey((int) key)) {
