@@ -232,10 +232,12 @@ public class ControllerPanel extends BasePresenter<ControlListener> {
             case 3:
                 if (code == 0) {
 
-                    // The cast assumes code 0 always carries a HandleModel; a null model makes
-                    // notifyHandleData throw, because only type 2 checks for null.
+                    // The cast assumes code 0 always carries a HandleModel; a null model is
+                    // skipped, as in type 2.
                     HandleModel model = (HandleModel) data;
-                    withView(controlListener -> notifyHandleData(model, controlListener));
+                    if (model != null) {
+                        withView(controlListener -> notifyHandleData(model, controlListener));
+                    }
                 } else {
                     withView(controlListener -> notifyKeyBoardData(error, controlListener));
                 }
