@@ -626,7 +626,7 @@ public class GameHandleManager {
 
             @Override
             public void onError(ApiError error) {
-                handleCallback.dispatchResult(0, 2, null, error);
+                handleCallback.dispatchResult(1, 2, null, error);
             }
         });
     }
