@@ -37,6 +37,7 @@ public abstract class BaseRefreshAdapter<T, M extends BaseListModel<T>, VH exten
     public int page = 1;
     public boolean hasMore = true;
     public boolean loading = false;
+    private int generation = 0;
     public String search;
     public ImageView emptyView;
 
@@ -110,6 +111,7 @@ public abstract class BaseRefreshAdapter<T, M extends BaseListModel<T>, VH exten
     }
 
     public void loadFirstPage() {
+        generation++;
         onRefreshStart();
         page = 1;
         hasMore = true;
@@ -124,12 +126,16 @@ public abstract class BaseRefreshAdapter<T, M extends BaseListModel<T>, VH exten
 
     public final void request(boolean refresh) {
         loading = true;
+        final int requestGeneration = generation;
         Call<M> call = search == null || search.isEmpty()
                 ? requestPage(refresh, page, PAGE_SIZE)
                 : requestSearchPage(refresh, page, PAGE_SIZE, search);
         call.enqueue(new ApiCallback<M>() {
             @Override
             public void onSuccess(M model) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 List<T> data = model == null ? null : model.getListData(refresh);
                 if (refresh) {
                     items.clear();
@@ -150,6 +156,9 @@ public abstract class BaseRefreshAdapter<T, M extends BaseListModel<T>, VH exten
 
             @Override
             public void onError(ApiError error) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 finish();
             }
         });
