@@ -172,6 +172,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (clickType == 2) {
                         return false;
                     }
@@ -213,8 +214,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
 
         TextView command = view.findViewById(ViewIds.id_handle_command);
         command.setVisibility(VISIBLE);
-        // With an empty propertyArray the command line stays blank. The switch further down still
-        // reads propertyArray[0], so this method expects at least one entry.
+        // With an empty propertyArray the command line stays blank, and the switch further down
+        // keeps the preview's default background.
         if (handleKey.propertyArray.length > 0) {
             StringBuilder cmd = new StringBuilder();
             for (int i = 0; i < handleKey.propertyArray.length; i++) {
@@ -238,7 +239,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         double textSize = (handleKey.width + handleKey.height) / 2f / 4f;
 
         // Names that match no case keep the preview's default background.
-        switch (handleKey.propertyArray[0]) {
+        switch (handleKey.propertyArray.length > 0 ? handleKey.propertyArray[0] : "") {
             case "A":
             case "B":
             case "X":
