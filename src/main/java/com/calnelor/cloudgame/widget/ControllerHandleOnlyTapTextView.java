@@ -54,6 +54,7 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     sendKeyUp();
                     pressed = true;
                     break;
