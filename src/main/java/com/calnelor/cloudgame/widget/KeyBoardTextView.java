@@ -50,6 +50,7 @@ public class KeyBoardTextView extends androidx.appcompat.widget.AppCompatTextVie
                 sendPress();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 sendRelease();
                 break;
         }
