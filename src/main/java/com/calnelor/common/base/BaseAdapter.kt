@@ -25,8 +25,8 @@ abstract class BaseAdapter< T : ViewDataBinding, E>(@param:LayoutRes private val
     val items: MutableList<E> = ArrayList()
 
     /**
-     * Used as the inflater source, so an adapter made with the one-argument constructor has a null
-     * context here.
+     * Used as the inflater source; an adapter made with the one-argument constructor has a null
+     * context here and inflates with the parent's.
      */
     var context: Context? = null
         private set
@@ -132,13 +132,13 @@ abstract class BaseAdapter< T : ViewDataBinding, E>(@param:LayoutRes private val
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var binding: ViewDataBinding? = null
         if (viewType == TYPE_ITEM ) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), itemLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), itemLayout, parent, false)
         } else if (viewType == TYPE_FOOTER) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), footerLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), footerLayout, parent, false)
         } else if (viewType == TYPE_HEADER) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), headerLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), headerLayout, parent, false)
         } else if (viewType == TYPE_EMPTY) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), emptyLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), emptyLayout, parent, false)
         }
         // Subclasses return a binding for their own view types; a null result for an unknown type
         // throws at the next line.
