@@ -32,7 +32,9 @@ public class KeyPreImeEditText extends EditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK && keyBackListener != null) {
-            keyBackListener.onKeyBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                keyBackListener.onKeyBack();
+            }
             return true;
         }
 
