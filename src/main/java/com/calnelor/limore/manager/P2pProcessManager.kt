@@ -69,6 +69,7 @@ class P2pProcessManager private constructor() {
      * closeAgent is called; on the main thread it would freeze the app.
      */
     fun startListening() {
+        running = true
         Thread {
             listenEvents()
         }.start()
