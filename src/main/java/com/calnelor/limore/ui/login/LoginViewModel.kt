@@ -78,7 +78,7 @@ class LoginViewModel : BaseActivityViewModel() {
     fun login(loginReq: LoginReq) {
 
         // The loading dialog stays up until a success path or onError dismisses it; on the refresh
-        // path it is closed only after the token refresh completes, or stays up if the device id
+        // path it is closed only after the token refresh completes, or right away if the device id
         // comes back blank.
         LoadingDialogManager.getLoadingDialog()?.show()
 
@@ -136,6 +136,7 @@ class LoginViewModel : BaseActivityViewModel() {
         // published as is.
         if (initResult.deviceId.isNullOrBlank()) {
             loginLiveData.value = loginData
+            LoadingDialogManager.getLoadingDialog()?.dismiss()
             return@launch
         }
 
