@@ -92,16 +92,15 @@ public final class ComputerFragment extends BaseFragment<FragmentComputerBinding
                 this.getMHelper().removeAdapter(this.getGuideAdapter());
                 this.getAdapter().submitList(list);
             } else {
-                // An empty list only re-adds the guide; the previously submitted devices are not
-                // cleared here.
+                // An empty list re-adds the guide and clears the previously submitted devices.
                 this.getMHelper().addBeforeAdapter(1, this.getGuideAdapter());
+                this.getAdapter().submitList(null);
             }
             return Unit.INSTANCE;
         };
 
-        // Observing with the fragment as owner keeps delivering while the fragment lives, even
-        // across view recreation.
-        deviceList.observe(this, o -> deviceListObserver.invoke((List<DeviceInfo>) o));
+        // Observing with the view lifecycle as owner stops delivery once the view is destroyed.
+        deviceList.observe(getViewLifecycleOwner(), o -> deviceListObserver.invoke((List<DeviceInfo>) o));
         this.getMViewModel().loadDeviceList();
     }
 
