@@ -63,13 +63,11 @@ class ComputerGuideAdapter(val fragment: ComputerFragment) :
         holder.getView<LinearLayout>(R.id.layout_guide)
             .findViewById<TextView>(R.id.tv_present)
             .setDebouncedClickListener {
-                val intent = Intent(Intent.ACTION_VIEW)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.present_url)))
                 val activity = fragment.activity
-                // The intent is resolved before its data is set, so it checks for any handler of a
-                // bare view action. Nothing happens if the fragment is detached.
+                // The intent carries its data when resolved, so it checks for a handler of the
+                // link. Nothing happens if the fragment is detached.
                 if (activity != null && intent.resolveActivity(activity.packageManager) != null) {
-                    intent.data =
-                        Uri.parse(getString(R.string.present_url))
                     activity.startActivity(intent)
                 }
             }
