@@ -136,9 +136,11 @@ class ComputerListAdapter(
                             }
                         } else {
                             val newDevInfo = viewMode.refreshDeviceInfo(it.device_id)
-                            // Position is read when the refresh returns, not when bound, because
-                            // the list may have shifted while the refresh was running.
-                            if (newDevInfo!=null) set(holder.bindingAdapterPosition, newDevInfo)
+                            // Position is looked up from the item when the refresh returns, not
+                            // from the holder, because the list may have shifted or the holder
+                            // may have been recycled while the refresh was running.
+                            val pos = items.indexOfFirst { d -> d === it }
+                            if (newDevInfo!=null && pos >= 0) set(pos, newDevInfo)
                         }
                     }
                 }
