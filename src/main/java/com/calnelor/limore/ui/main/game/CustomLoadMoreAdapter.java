@@ -40,6 +40,11 @@ public final class CustomLoadMoreAdapter extends TrailingLoadStateAdapter<Custom
             holder.getBinding().loadMoreLoadingView.setVisibility(0);
             holder.getBinding().loadMoreLoadFailView.setVisibility(8);
             holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+        } else if (loadState instanceof LoadState.Error) {
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
+            holder.getBinding().loadMoreLoadingView.setVisibility(8);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(0);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(8);
         } else if (loadState instanceof LoadState.None) {
             holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
             holder.getBinding().loadMoreLoadingView.setVisibility(8);
