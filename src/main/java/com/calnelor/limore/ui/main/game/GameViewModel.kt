@@ -23,9 +23,9 @@ class GameViewModel : BaseActivityViewModel() {
         }
         execute?.body()?.data?.kinds?.let {
             gameTypes.value = it as MutableList<GameType>
-            // The first kind's id is passed as the second argument of loadHotGames, so an empty
-            // kinds list throws here.
-            loadHotGames(page,it[0].id)
+            // The first kind's id is passed as the second argument of loadHotGames; an empty
+            // kinds list loads nothing.
+            it.firstOrNull()?.let { kind -> loadHotGames(page, kind.id) }
         }
     }
 
