@@ -156,6 +156,8 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
                     getDataBinding().historyLayout.setVisibility(View.GONE);
                     getGameAdapter().setEmptyViewEnable(true);
                     getGameAdapter().setEmptyView(buildGameEmptyView());
+                    getGameAdapter().submitList(CollectionsKt.<SearchGame>emptyList());
+                    getConcatAdapter().clearAfterAdapters();
 
                 }
             }

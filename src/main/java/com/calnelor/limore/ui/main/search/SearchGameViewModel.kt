@@ -13,12 +13,16 @@ class SearchGameViewModel : BaseActivityViewModel() {
 
     private val api = HttpClient.createService(GameApi::class.java)
 
+    private var latestKey: String? = null
+
     /**
-     * Each call starts its own request, and whichever finishes last decides searchResults.
+     * Each call starts its own request, and only the latest key's reply decides searchResults.
      */
     fun search(key: String) {
+        latestKey = key
         api.searchGames(key).enqueue(object : ResponseCallback<SearchGames>(){
             override fun onSuccess(data: SearchGames) {
+                if (key != latestKey) return
                 // The cast assumes rows is a MutableList at runtime; any other list type throws
                 // ClassCastException here.
                 searchResults.value = data.rows as MutableList<SearchGame>
