@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.raldavik.limore.R
 import com.raldavik.limore.databinding.ActivityRedeemBinding
@@ -21,10 +21,10 @@ class RedeemCodeActivity : BaseActivity<ActivityRedeemBinding, RedeemViewModel>(
     override fun initView() {
         mDataBinding.tvJoin.setDebouncedClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
-            // resolveActivity is checked before the URL is set, so the match is against the bare
-            // VIEW action; if nothing resolves the click does nothing.
+            intent.data = Uri.parse(ResourceHelper.getString(R.string.discord_url))
+            // resolveActivity is checked after the URL is set, so the match is against the
+            // VIEW action with its data; if nothing resolves the click does nothing.
             if (intent.resolveActivity(packageManager) != null) {
-                intent.data = Uri.parse(ResourceHelper.getString(R.string.discord_url))
                 startActivity(intent)
             }
         }
@@ -32,15 +32,15 @@ class RedeemCodeActivity : BaseActivity<ActivityRedeemBinding, RedeemViewModel>(
             val code = mDataBinding.tvEdit.textString
             // Empty input sends no request and shows no message.
             if (!TextUtils.isEmpty(code)){
-                // The coroutine lives in the view model's scope, so it can outlast this activity
-                // and still call show afterwards.
-                viewModel.viewModelScope.launch {
+                // The coroutine lives in this activity's lifecycle scope and is cancelled when
+                // the activity is destroyed.
+                lifecycleScope.launch {
                     val exchange = viewModel.exchangeCode(code)
                     // A null result covers both a failed call and a response without data; both
                     // show the same invalid-code toast.
                     if (exchange == null) {
                         ToastUtils.showLong(R.string.redeem_code_invalid)
-                    } else {
+                    } else if (!supportFragmentManager.isStateSaved) {
                         RedeemResultDialog().apply {
                             data = (
                                 PrizeBean(
