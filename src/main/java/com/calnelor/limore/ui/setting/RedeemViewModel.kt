@@ -6,6 +6,7 @@ import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.RedeemCodeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class RedeemViewModel : BaseActivityViewModel() {
     //游戏服务
@@ -17,7 +18,11 @@ class RedeemViewModel : BaseActivityViewModel() {
      */
     suspend fun exchangeCode(code: String): RedeemCodeResult? {
         val redeemCodeResponse = withContext(Dispatchers.IO) {
-            api.redeemCode(code).execute()
+            try {
+                api.redeemCode(code).execute()
+            } catch (e: IOException) {
+                null
+            }
         }
         return redeemCodeResponse?.body()?.data
     }
