@@ -262,6 +262,9 @@ class PayMethodActivity : BaseActivity<ActivityPayMethodsBinding, PayMethodModel
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::mPayResultJob.isInitialized) {
+            MainThreadExecutor.cancel(mPayResultJob)
+        }
         // Sent every time the screen is destroyed, whether or not a payment was made.
         EventLogManager.instance.purchaseReport?.apply {
             trigger_event = 403
