@@ -1,9 +1,11 @@
 package com.calnelor.limore.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -88,6 +90,14 @@ public class RoundImageView extends AppCompatImageView {
      */
     protected RoundImageView() {
         super(null);
+    }
+
+    public RoundImageView(Context context) {
+        super(context);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
