@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 
 import com.calnelor.yokaplayer.YokaCapturePlayer;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 import input.CaptureViewListener;
@@ -119,7 +120,19 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public
     void surfaceDestroyed(SurfaceHolder holder) {
-        executor.execute(()->dispatchSurfaceDestroyed(holder));
+        final CountDownLatch done = new CountDownLatch(1);
+        executor.execute(()->{
+            try {
+                dispatchSurfaceDestroyed(holder);
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override public
