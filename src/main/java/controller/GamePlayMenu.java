@@ -324,7 +324,7 @@ public class GamePlayMenu implements View.OnClickListener {
     public void toggleExpand() {
         // expanded true maps to the floating ball and false to the full menu. The flag therefore
         // means "was expanded before this tap", and collapse() resets it to false.
-        expanded = !expanded;
+        expanded = state == FULL_MENU_STATE;
         setState(expanded ? FLOATING_BALL_STATE : FULL_MENU_STATE);
     }
 
@@ -438,8 +438,8 @@ public class GamePlayMenu implements View.OnClickListener {
     }
 
     public void collapse() {
-        // setState runs before expanded is cleared. The next logo tap then flips expanded to true
-        // and shows the floating ball, not the full menu.
+        // setState runs before expanded is cleared. The next logo tap reads the current state, so
+        // it opens the full menu.
         setState(FLOATING_BALL_STATE);
         expanded = false;
     }
