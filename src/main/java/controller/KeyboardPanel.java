@@ -494,7 +494,7 @@ public class KeyboardPanel implements View.OnClickListener {
 
         } else if (v.getId() == ViewIds.id_enter) {
             keyBoardKeyBean.text="Enter";
-            keyBoardKeyBean.scanCodeArray.add(88);
+            keyBoardKeyBean.scanCodeArray.add(40);
 
         } else if (v.getId() == ViewIds.id_left_shift) {
             keyBoardKeyBean.text="Shift";
