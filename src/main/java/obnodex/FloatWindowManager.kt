@@ -126,9 +126,10 @@ class FloatWindowManager private constructor() {
                         }
                         setDebouncedClickListener(view.findViewById<TextView>(R.id.tv_reconnect)) {
                             scope.launch(Dispatchers.IO) {
-                                val response =
+                                val response = runCatching {
                                     HttpClient.createService(GameApi::class.java)
                                         .askChangeDispatcher().execute()
+                                }.getOrNull()
                                 // The response is read on the IO dispatcher, but view visibility
                                 // and text must change on the main thread, so the result is handed
                                 // back through a second launch. A null response or body is ignored
