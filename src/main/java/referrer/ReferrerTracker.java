@@ -1,6 +1,7 @@
 package referrer;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -60,9 +61,10 @@ public final class ReferrerTracker {
                     cache2.put("invite_is_upload", Boolean.FALSE);
                 }
             }
+        } catch (RemoteException remoteError) {
+            LogUtils.e("referrer read failed", remoteError);
         } catch (Throwable thrown) {
-            // Any failure, including checked remote errors, propagates out of the listener
-            // callback unwrapped.
+            // Any other failure propagates out of the listener callback unwrapped.
             throw rethrow(thrown);
         }
     }
