@@ -11,11 +11,11 @@ public final class ArrayUtils {
 
     @NonNull
     public static <T> T[] concatArrays(@NonNull T[]... arrays) {
-        // With no arguments, the result is a zero-length array whose component type is the array
-        // type of the varargs parameter.
+        // With no arguments, the result is a zero-length array whose component type is the element
+        // type of the varargs parameter's arrays.
         if (arrays.length == 0) {
             //noinspection unchecked
-            return (T[]) Array.newInstance(arrays.getClass(), 0);
+            return (T[]) Array.newInstance(arrays.getClass().getComponentType().getComponentType(), 0);
         }
 
         // An int sum; a combined length above Integer.MAX_VALUE overflows.
