@@ -46,9 +46,9 @@ object ViewModelUtil {
      * @return 此 Activity 对应 的 ViewModel 类
      */
     fun <T : ViewModel> getViewModelClass(clazz: Class<*>): Class<T> {
-        // Throws ClassCastException when a class in the chain has no type arguments, since the
-        // cast to ParameterizedType is unchecked.
-        val types = (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
+        // A class in the chain with no type arguments contributes no candidates, and the search
+        // moves up to its superclass.
+        val types = (clazz.genericSuperclass as? ParameterizedType)?.actualTypeArguments.orEmpty()
         for (t in types) {
             // Only concrete Class arguments count; a type variable or nested generic argument is
             // skipped and the search moves up.
@@ -56,8 +56,8 @@ object ViewModelUtil {
                 return t as Class<T>
             }
         }
-        // Recursion ends only when a ViewModel type argument is found, otherwise the cast above
-        // fails at the top of the chain.
+        // Recursion ends only when a ViewModel type argument is found, otherwise it fails at the
+        // top of the chain.
         return getViewModelClass(clazz.superclass)
     }
 
