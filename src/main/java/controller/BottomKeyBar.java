@@ -50,8 +50,8 @@ public class BottomKeyBar {
         keySpace.setScanCode(44);
 
         keyEnter = rootView.findViewById(ViewIds.id_enter);
-        // Enter sends 88, the same code KeyCodeMapper gives both Enter keys.
-        keyEnter.setScanCode(88);
+        // Enter sends 40, the same code KeyCodeMapper gives the main Enter key.
+        keyEnter.setScanCode(40);
 
         // Key listeners depend on the Context implementing ShiftStateListener. The click listener
         // passed in is always attached.

@@ -57,7 +57,8 @@ public class KeyCodeMapper {
                     break;
 
                 case KeyEvent.KEYCODE_NUMPAD_ENTER:
-                    // Both Enter keys send 88, so the target cannot tell them apart.
+                    // The keypad Enter sends 88 and the main Enter 40, so the target tells them
+                    // apart.
                     scanCode = 88;
                     break;
 
@@ -122,7 +123,7 @@ public class KeyCodeMapper {
                     break;
 
                 case KeyEvent.KEYCODE_ENTER:
-                    scanCode = 88;
+                    scanCode = 40;
                     break;
 
                 case KeyEvent.KEYCODE_DEL:

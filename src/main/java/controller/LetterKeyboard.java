@@ -56,9 +56,9 @@ public class LetterKeyboard {
         keyV = rootView.findViewById(R.id.id_v);
 
         enterKey = rootView.findViewById(R.id.id_enter);
-        // The enter key gets scan code 88 before the first layout is applied, so it is set even if
+        // The enter key gets scan code 40 before the first layout is applied, so it is set even if
         // no layout method runs.
-        enterKey.setScanCode(88);
+        enterKey.setScanCode(40);
 
         capsKey = rootView.findViewById(R.id.id_switch_caps);
         capsKey.setOnClickListener(rootListener);
@@ -147,7 +147,7 @@ public class LetterKeyboard {
 
         enterKey.setText(context.getString(R.string.wrap));
         enterKey.setNeedShift(false);
-        enterKey.setScanCode(88);
+        enterKey.setScanCode(40);
 
         capsKey.setVisibility(View.VISIBLE);
     }
