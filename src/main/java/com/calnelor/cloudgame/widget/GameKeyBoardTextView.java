@@ -431,6 +431,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
             if (keyBoard.typePress == 1) return false;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Type 2 already released on down, so nothing more is sent on up.
                     if (keyBoard.typePress != 2) {
                         releaseKeys();
