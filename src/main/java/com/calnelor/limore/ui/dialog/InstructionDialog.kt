@@ -74,10 +74,9 @@ class InstructionDialog : BaseDialog<DialogInstructionBinding, NullDataBean>() {
             // Skipped when the dialog has no activity, so a tap after detach does nothing.
             activity?.let {
                 val intent = Intent(Intent.ACTION_VIEW)
-                // The intent has no data yet when resolved, so this checks for any ACTION_VIEW
-                // handler, not one for the URL.
+                // The intent has its data when resolved, so this checks for a handler of the URL.
+                intent.data = Uri.parse(ResourceHelper.getString(R.string.present_url))
                 if (intent.resolveActivity(it.packageManager) != null) {
-                    intent.data = Uri.parse(ResourceHelper.getString(R.string.present_url))
                     startActivity(intent)
                 }
             }

@@ -41,16 +41,15 @@ public final class  NewUserGuideDialog  extends BaseDialog<DialogNewUserGuideBin
 
         LinearLayout layoutDiscord = ((DialogNewUserGuideBinding) getMDataBinding()).layoutDiscord;
         ClickUtils.setDebouncedClickListener(layoutDiscord, it -> {
-            // An intent with no data is checked for a handler before the URL is set.
+            // The intent carries the URL when it is checked for a handler.
             Intent intent=new Intent();
             intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(ResourceHelper.getString(R.string.discord_url)));
             Context context =getContext();
             // With no context, neither the link nor the feedback screen opens, but the dialog
             // still closes.
             if (context != null){
                 if (intent.resolveActivity(context.getPackageManager())!=null){
-                    Uri url=Uri.parse(ResourceHelper.getString(R.string.discord_url));
-                    intent.setData(url);
                     startActivity(intent);
                 }
             }

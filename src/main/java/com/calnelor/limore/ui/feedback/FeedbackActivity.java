@@ -93,10 +93,10 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
             @Override
             public void onClick(@NonNull final View p0) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // The intent has no data yet when it is resolved, so the check only asks whether
-                // any activity handles ACTION_VIEW without data.
+                // The intent has its data when it is resolved, so the check asks whether any
+                // activity handles the link.
+                intent.setData(Uri.parse(ResourceHelper.getString(R.string.discord_url)));
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    intent.setData(Uri.parse(ResourceHelper.getString(R.string.discord_url)));
                     startActivity(intent);
                 }
             }

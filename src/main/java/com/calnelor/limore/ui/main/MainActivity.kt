@@ -152,8 +152,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             )
             setOnClickBtnListener {
                 val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(ResourceHelper.getString(R.string.discord_url))
                 if (intent.resolveActivity(packageManager) != null) {
-                    intent.data = Uri.parse(ResourceHelper.getString(R.string.discord_url))
                     this@MainActivity.startActivity(intent)
                 }
                 dismiss()

@@ -93,11 +93,11 @@ class GameDetailActivity : BaseActivity<ActivityGameDetailBinding, GameDetailVie
             true
         ) {
             val intent = Intent(Intent.ACTION_VIEW)
-            // The intent has no data yet when resolved, so this asks only whether any activity
-            // handles a bare ACTION_VIEW; the link is attached afterwards.
+            // The link is attached before the intent is resolved, so this asks whether any
+            // activity handles it.
+            intent.data =
+                Uri.parse(ResourceHelper.getString(R.string.pc_link))
             if (intent.resolveActivity(packageManager) != null) {
-                intent.data =
-                    Uri.parse(ResourceHelper.getString(R.string.pc_link))
                 startActivity(intent)
             }
         }
