@@ -170,7 +170,7 @@ class P2pProcessManager private constructor() {
         val req = DeviceIdReq(
             deviceId, t, nt
         )
-        val resp = api.linkDevice(req).execute()
+        val resp = runCatching { api.linkDevice(req).execute() }.getOrNull()
         resp?.let { HttpClient.instance.handleResponse(it) }
         // An empty string is stored when the request or the response data fails, which
         // endLinkIfAny treats as no link.

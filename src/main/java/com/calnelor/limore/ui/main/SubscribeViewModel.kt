@@ -64,13 +64,13 @@ class SubscribeViewModel : BaseActivityViewModel() {
 
     suspend fun preOrder(coin: CoinInfo): PreOrderRep? {
         val resp = withContext(Dispatchers.IO) {
-            apiService.createOrder(PreOrderReq(
+            runCatching { apiService.createOrder(PreOrderReq(
                 coin.amount,
                 coin.id,
                 coin.price,
                 8,
                 3
-            )).execute()
+            )).execute() }.getOrNull()
         }
 
         // Null when the response, its body or its data is missing.

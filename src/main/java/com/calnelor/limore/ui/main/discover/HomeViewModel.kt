@@ -33,9 +33,9 @@ class HomeViewModel : BaseActivityViewModel() {
     suspend fun loadHomeList() {
         val list = withContext(Dispatchers.IO) {
             val entities = arrayListOf<HomeEntity>()
-            val kinds = api.getMainKinds().execute().body()?.data?.kinds ?: emptyList()
+            val kinds = runCatching { api.getMainKinds().execute() }.getOrNull()?.body()?.data?.kinds ?: emptyList()
             for (kind in kinds) {
-                val games = api.getHotGameList(1, kind.index_category).execute().body()?.data ?: continue
+                val games = runCatching { api.getHotGameList(1, kind.index_category).execute() }.getOrNull()?.body()?.data ?: continue
                 entities.add(HomeEntity(null, null, 1, games.release_no, kind.title, kind.index_category))
                 if (kind.endpoint == 2) {
                     games.rows.forEach { entities.add(HomeEntity(it, null, 2, games.release_no)) }

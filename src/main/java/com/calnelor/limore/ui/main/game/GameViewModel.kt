@@ -19,7 +19,7 @@ class GameViewModel : BaseActivityViewModel() {
         // The blocking execute() call runs on the IO dispatcher; only the result comes back to the
         // caller's context, where the LiveData is set.
         val execute = withContext(Dispatchers.IO) {
-            api.getGameCategory().execute()
+            runCatching { api.getGameCategory().execute() }.getOrNull()
         }
         execute?.body()?.data?.kinds?.let {
             gameTypes.value = it as MutableList<GameType>
