@@ -47,7 +47,7 @@ class MyFragment : BaseFragment<FragmentMyBinding, MainViewModel>() {
             mDataBinding.tvId.text = "${resources.getString(R.string.id)}:${res.id}"
             mDataBinding.tvNickname.text = res.nickname.toString()
         }
-        mViewModel.reportPrizeLiveData.observe(this) {
+        mViewModel.reportPrizeLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 val dialog: BaseDialog<DialogPrizeBinding, PrizeBean> = PrizeDialog()
                 // The prize is marked verified before it reaches the dialog, so the dialog gets it
@@ -70,7 +70,7 @@ class MyFragment : BaseFragment<FragmentMyBinding, MainViewModel>() {
                 CacheUtils.getInt("LAST_COINS")
             )
         // 监听币数据变化
-        mViewModel.coinLiveData.observe(this) {
+        mViewModel.coinLiveData.observe(viewLifecycleOwner) {
             // The cached count is the only comparison, so the text and cache change just when the
             // count differs from the last stored value, and repeat emissions do nothing.
             val lastCoins = CacheUtils.getInt("LAST_COINS")

@@ -31,7 +31,7 @@ public final class OrderOtherProductFragment extends BaseFragment<FragmentOrderS
         // Every result, empty or not, ends the pull-to-refresh spinner; a non-empty page is
         // appended or replaces the list, while an empty one marks the trailing loader as having no
         // more data.
-        getMViewModel().getConsumeRecords().observe(this, records -> {
+        getMViewModel().getConsumeRecords().observe(getViewLifecycleOwner(), records -> {
             if (records.size() > 0) {
                 getMDataBinding().refreshLayout.setRefreshing(false);
                 // A last id of 0 means no page has loaded yet, so the first batch replaces

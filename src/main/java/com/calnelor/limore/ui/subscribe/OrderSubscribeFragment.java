@@ -96,7 +96,7 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
         }
 
         Function1 function = new RecordsCallback();
-        data.observe(this, o -> function.invoke(o));
+        data.observe(getViewLifecycleOwner(), o -> function.invoke(o));
         // The spinner is shown and the loader state cleared before the first request, so the
         // trailing loader cannot fire a second request alongside it.
         getMDataBinding().refreshLayout.setRefreshing(true);

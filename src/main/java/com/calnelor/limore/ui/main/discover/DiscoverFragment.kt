@@ -54,12 +54,12 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding, HomeViewModel>() 
         mViewModel.viewModelScope.launch {
             // The banner observer is registered before loading so the first loaded banner list is
             // delivered to the banner adapter.
-            mViewModel.advsList.observe(this@DiscoverFragment, BannerListObserver(this@DiscoverFragment))
+            mViewModel.advsList.observe(viewLifecycleOwner, BannerListObserver(this@DiscoverFragment))
             //加载首页推荐数据
             mViewModel.loadAdvs("idx_img")
             // The home list observer is attached before its load starts so the first result is not
             // missed.
-            mViewModel.homeList.observe(this@DiscoverFragment, HomeListObserver(this@DiscoverFragment))
+            mViewModel.homeList.observe(viewLifecycleOwner, HomeListObserver(this@DiscoverFragment))
             mViewModel.loadHomeList()
         }
     }

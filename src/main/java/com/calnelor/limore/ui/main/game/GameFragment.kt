@@ -37,7 +37,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
     }
 
     override fun initData() {
-        mViewModel.gameTypes.observe(this) {
+        mViewModel.gameTypes.observe(viewLifecycleOwner) {
             // The first category is marked checked before display, so getCheckedId has a selection
             // from the start.
             if (it.size > 0) {
@@ -45,7 +45,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
                 mCategoryAdapter.replaceData(it)
             }
         }
-        mViewModel.hotGames.observe(this, Observer { hotGameList ->
+        mViewModel.hotGames.observe(viewLifecycleOwner, Observer { hotGameList ->
             if (hotGameList.rows.isEmpty()) {
                 mDataBinding.refreshLayout.isRefreshing = false
                 // 没有更多了
