@@ -109,6 +109,15 @@ public class ApiTest extends WithStandInServer {
     }
 
     @Test
+    public void aCookieGoesBackOnlyToItsOwnHost() {
+        okhttp3.CookieJar jar = new app.network3.CookieStore();
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.get("http://127.0.0.1:8080/api/user");
+        jar.saveFromResponse(server, Collections.singletonList(okhttp3.Cookie.parse(server, "session=abc")));
+        assertEquals(1, jar.loadForRequest(server).size());
+        assertTrue(jar.loadForRequest(okhttp3.HttpUrl.get("https://cdn.example/image")).isEmpty());
+    }
+
+    @Test
     public void errorEnvelopeAndFailedConnectionReachOnError() throws Exception {
         AtomicReference<Throwable> refused = new AtomicReference<>();
         api(GameApi.class).redeemCode("NO-SUCH-CODE").enqueue(new ResponseCallback<com.calnelor.limore.bean.RedeemCodeResult>(false, false, false) {

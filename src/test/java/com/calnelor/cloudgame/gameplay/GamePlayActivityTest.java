@@ -106,6 +106,13 @@ public class GamePlayActivityTest extends WithStandInServer {
         tap(keyQ);
         // Q is HID usage 20: a press (event 3) and a release (event 4).
         assertTrue(inputs(activity.player), inputs(activity.player).contains("\"keyboard 20 3 0\",\"keyboard 20 4 0\""));
+
+        // Enter is the main Enter key's usage, 40, and a press whose gesture is cancelled is released.
+        long now = SystemClock.uptimeMillis();
+        View enter = activity.findViewById(R.id.id_enter);
+        enter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        enter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertTrue(inputs(activity.player), inputs(activity.player).contains("\"keyboard 40 3 0\",\"keyboard 40 4 0\""));
     }
 
     @Test
