@@ -78,11 +78,11 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
 
 
     /**
-     * The delete request is sent only when canDeleteController returns false. A true result shows
+     * The delete request is sent only when isControllerInUse returns false. A true result shows
      * the in-use message and sends nothing.
      */
     private void deleteController(MyControllerBean item, View v) {
-        if (((MyControllerFragment) fragment).canDeleteController(item.controllerID)) {
+        if (((MyControllerFragment) fragment).isControllerInUse(item.controllerID)) {
             Toast.makeText(fragment.getContext(), StringIds.in_use_deletion_failed, Toast.LENGTH_SHORT).show();
             return;
         }

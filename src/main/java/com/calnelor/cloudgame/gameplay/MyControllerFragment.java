@@ -47,8 +47,8 @@ public class MyControllerFragment extends BaseFragment {
         host().onControllerSelected(item, mode);
     }
 
-    /** A layout in use on screen can't be deleted. */
-    public boolean canDeleteController(int controllerId) {
+    /** True when the layout is in use on screen; such a layout can't be deleted. */
+    public boolean isControllerInUse(int controllerId) {
         return host().controllerPanel.isIndexSelected(controllerId);
     }
 
