@@ -25,31 +25,31 @@ public final class CustomLoadMoreAdapter extends TrailingLoadStateAdapter<Custom
             // NotLoading with end reached shows the end view; otherwise it shows the tap-to-load
             // view.
             if (loadState.getEndOfPaginationReached()) {
-                holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
-                holder.getBinding().loadMoreLoadingView.setVisibility(8);
-                holder.getBinding().loadMoreLoadFailView.setVisibility(8);
-                holder.getBinding().loadMoreLoadEndView.setVisibility(0);
+                holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
+                holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
+                holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
+                holder.getBinding().loadMoreLoadEndView.setVisibility(View.VISIBLE);
             } else {
-                holder.getBinding().loadMoreLoadCompleteView.setVisibility(0);
-                holder.getBinding().loadMoreLoadingView.setVisibility(8);
-                holder.getBinding().loadMoreLoadFailView.setVisibility(8);
-                holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+                holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.VISIBLE);
+                holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
+                holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
+                holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
             }
         } else if (loadState instanceof LoadState.Loading) {
-            holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
-            holder.getBinding().loadMoreLoadingView.setVisibility(0);
-            holder.getBinding().loadMoreLoadFailView.setVisibility(8);
-            holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadingView.setVisibility(View.VISIBLE);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
         } else if (loadState instanceof LoadState.Error) {
-            holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
-            holder.getBinding().loadMoreLoadingView.setVisibility(8);
-            holder.getBinding().loadMoreLoadFailView.setVisibility(0);
-            holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(View.VISIBLE);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
         } else if (loadState instanceof LoadState.None) {
-            holder.getBinding().loadMoreLoadCompleteView.setVisibility(8);
-            holder.getBinding().loadMoreLoadingView.setVisibility(8);
-            holder.getBinding().loadMoreLoadFailView.setVisibility(8);
-            holder.getBinding().loadMoreLoadEndView.setVisibility(8);
+            holder.getBinding().loadMoreLoadCompleteView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadingView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadFailView.setVisibility(View.GONE);
+            holder.getBinding().loadMoreLoadEndView.setVisibility(View.GONE);
         }
 
     }
