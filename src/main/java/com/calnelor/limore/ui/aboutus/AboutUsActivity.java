@@ -21,10 +21,10 @@ public final class  AboutUsActivity  extends BaseActivity<ActivityAboutUsBinding
     @Override
     public void initView() {
         // 显示版本号
-        ((ActivityAboutUsBinding) getDataBinding()).tvVersion.setText("Version: " + "1.1.8");
+        getDataBinding().tvVersion.setText("Version: " + "1.1.8");
 
         // 点击用户协议
-        LinearLayout llTermsOfService = ((ActivityAboutUsBinding) getDataBinding()).llTermsOfService;
+        LinearLayout llTermsOfService = getDataBinding().llTermsOfService;
         // The debounced listener drops rapid repeat taps, so only one web page opens per burst of
         // clicks.
         ClickUtils.setDebouncedClickListener(llTermsOfService, it -> {
@@ -33,23 +33,23 @@ public final class  AboutUsActivity  extends BaseActivity<ActivityAboutUsBinding
         });
 
         // 点击隐私政策
-        LinearLayout llPrivacyPolicy = ((ActivityAboutUsBinding) getDataBinding()).llPrivacyPolicy;
+        LinearLayout llPrivacyPolicy = getDataBinding().llPrivacyPolicy;
         ClickUtils.setDebouncedClickListener(llPrivacyPolicy, it -> {
             WebViewActivity.Companion.start(this, getString(R.string.privacy_policy), "https://docs.example/privacy");
             return Unit.INSTANCE;
         });
 
         // 生成二维码
-        ((ActivityAboutUsBinding) getDataBinding()).ivScan.post(() -> {
+        getDataBinding().ivScan.post(() -> {
             // 生成二维码
             Bitmap qrBitmap = QrCodeUtils.generateQrCode(UserManager.instance.getQrContent(), // 二维码内容
-                    ((ActivityAboutUsBinding) getDataBinding()).ivScan.getWidth(),
-                    ((ActivityAboutUsBinding) getDataBinding()).ivScan.getHeight());
-            ((ActivityAboutUsBinding) getDataBinding()).ivScan.setImageBitmap(qrBitmap);
+                    getDataBinding().ivScan.getWidth(),
+                    getDataBinding().ivScan.getHeight());
+            getDataBinding().ivScan.setImageBitmap(qrBitmap);
         });
 
         // 复制apk下载链接
-        LinearLayout layoutDownload = ((ActivityAboutUsBinding) getDataBinding()).layoutDownload;
+        LinearLayout layoutDownload = getDataBinding().layoutDownload;
         // Copies the download address from string resources, then confirms with a toast.
         ClickUtils.setDebouncedClickListener(layoutDownload, it -> {
             ClipboardUtils.copyText(ResourceHelper.getString(R.string.apk_download_address));

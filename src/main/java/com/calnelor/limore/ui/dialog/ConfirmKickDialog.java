@@ -28,17 +28,17 @@ public final class  ConfirmKickDialog  extends BaseDialog<DialogConfirmKickBindi
 
     @Override
     public void initView() {
-        ImageView exitIcon = ((DialogConfirmKickBinding) getMDataBinding()).ivExit;
+        ImageView exitIcon = getMDataBinding().ivExit;
         ClickUtils.setDebouncedClickListener(exitIcon, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
-        TextView cancelText = ((DialogConfirmKickBinding) getMDataBinding()).tvCancel;
+        TextView cancelText = getMDataBinding().tvCancel;
         ClickUtils.setDebouncedClickListener(cancelText, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
-        TextView confirmText = ((DialogConfirmKickBinding) getMDataBinding()).tvConfirm;
+        TextView confirmText = getMDataBinding().tvConfirm;
         // The dialog is dismissed before the callback runs, so the callback sees it already
         // closing. The listener may be null, and then confirm only closes the dialog.
         ClickUtils.setDebouncedClickListener(confirmText, it -> {

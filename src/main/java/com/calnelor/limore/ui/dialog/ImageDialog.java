@@ -26,13 +26,13 @@ public final class  ImageDialog  extends BaseDialog<DialogImageBinding, SingleDa
 
     @Override
     public void initView() {
-        ImageView exitIcon = ((DialogImageBinding) getMDataBinding()).ivExit;
+        ImageView exitIcon = getMDataBinding().ivExit;
         ClickUtils.setDebouncedClickListener(exitIcon, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
 
-        ImageView imageView = ((DialogImageBinding) getMDataBinding()).ivImage;
+        ImageView imageView = getMDataBinding().ivImage;
         // Unlike the close icon, tapping the image does not dismiss the dialog; the listener
         // decides.
         ClickUtils.setDebouncedClickListener(imageView, it1 -> {
@@ -48,7 +48,7 @@ public final class  ImageDialog  extends BaseDialog<DialogImageBinding, SingleDa
     public void initData() {
         SingleDataBean data = getData();
         // 加载图片
-        ImageView imageView = ((DialogImageBinding) getMDataBinding()).ivImage;
+        ImageView imageView = getMDataBinding().ivImage;
         // Loads the data content as the image; getData() must already be set before initData runs.
         ImageLoader.loadImageWithDefaults(imageView, data.getContent());
     }

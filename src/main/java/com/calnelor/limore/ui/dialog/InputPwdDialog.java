@@ -25,17 +25,17 @@ public final class  InputPwdDialog  extends BaseDialog<DialogInputPwdBinding, Nu
 
     @Override
     public void initView() {
-        ImageView exitIcon = ((DialogInputPwdBinding) getMDataBinding()).ivExit;
+        ImageView exitIcon = getMDataBinding().ivExit;
         ClickUtils.setDebouncedClickListener(exitIcon, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
 
-        TextView submitText = ((DialogInputPwdBinding) getMDataBinding()).tvSubmit;
+        TextView submitText = getMDataBinding().tvSubmit;
         // Empty input is ignored and the dialog stays open. On non-empty input the listener runs
         // before dismiss, and a null listener would throw here.
         ClickUtils.setDebouncedClickListener(submitText, (it) -> {
-            EditText pwdEdit = ((DialogInputPwdBinding) getMDataBinding()).edPwd;
+            EditText pwdEdit = getMDataBinding().edPwd;
             String pwd = ClickUtils.getTextString(pwdEdit);
             if (!TextUtils.isEmpty(pwd)) {
                 getListener().onPasswordSubmit(pwd);

@@ -30,8 +30,8 @@ public final class  InstructionFragment  extends BaseFragment<LayoutInstructionP
 
     @Override
     public void initView() {
-        ((LayoutInstructionPagerItemBinding) getMDataBinding()).ivTips.setImageResource(ivId);
-        ((LayoutInstructionPagerItemBinding) getMDataBinding()).tvTips.setText(ResourceHelper.getString(textId));
+        getMDataBinding().ivTips.setImageResource(ivId);
+        getMDataBinding().tvTips.setText(ResourceHelper.getString(textId));
     }
 
     @Override

@@ -24,15 +24,15 @@ public final class  InvitationCodeDialog  extends BaseDialog<DialogInvitationCod
 
     @Override
     public void initView() {
-        ImageView ivExit = ((DialogInvitationCodeBinding) getMDataBinding()).ivExit;
+        ImageView ivExit = getMDataBinding().ivExit;
         ClickUtils.setDebouncedClickListener(ivExit, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
 
-        TextView tvSubmit = ((DialogInvitationCodeBinding) getMDataBinding()).tvSubmit;
+        TextView tvSubmit = getMDataBinding().tvSubmit;
         ClickUtils.setDebouncedClickListener(tvSubmit, (it) -> {
-            String code = ((DialogInvitationCodeBinding) getMDataBinding()).etContent.getText().toString();
+            String code = getMDataBinding().etContent.getText().toString();
             // Only a non-empty code is sent. The dialog stays open until the request succeeds, and
             // ReportCallback then dismisses it.
             if (code.length() > 0) {

@@ -27,19 +27,19 @@ public final class  NewUserGuideDialog  extends BaseDialog<DialogNewUserGuideBin
 
     @Override
     public void initView() {
-        ImageView exitIcon = ((DialogNewUserGuideBinding) getMDataBinding()).ivExit;
+        ImageView exitIcon = getMDataBinding().ivExit;
         ClickUtils.setDebouncedClickListener(exitIcon, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
 
-        TextView submitText = ((DialogNewUserGuideBinding) getMDataBinding()).tvSubmit;
+        TextView submitText = getMDataBinding().tvSubmit;
         ClickUtils.setDebouncedClickListener(submitText, (it) -> {
             dismiss();
             return Unit.INSTANCE;
         });
 
-        LinearLayout layoutDiscord = ((DialogNewUserGuideBinding) getMDataBinding()).layoutDiscord;
+        LinearLayout layoutDiscord = getMDataBinding().layoutDiscord;
         ClickUtils.setDebouncedClickListener(layoutDiscord, it -> {
             // The intent carries the URL when it is checked for a handler.
             Intent intent=new Intent();
@@ -57,7 +57,7 @@ public final class  NewUserGuideDialog  extends BaseDialog<DialogNewUserGuideBin
             return Unit.INSTANCE;
         });
 
-        LinearLayout layoutFeedback = ((DialogNewUserGuideBinding) getMDataBinding()).layoutFeedback;
+        LinearLayout layoutFeedback = getMDataBinding().layoutFeedback;
         ClickUtils.setDebouncedClickListener(layoutFeedback, it -> {
             Context context = getContext();
             if (context != null) {

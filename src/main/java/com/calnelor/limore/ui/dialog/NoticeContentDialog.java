@@ -25,27 +25,27 @@ public final class  NoticeContentDialog  extends BaseDialog<DialogNoticeContentB
 
     @Override
     public void initData() {
-        TextView contentText = ((DialogNoticeContentBinding) getMDataBinding()).tvContent;
+        TextView contentText = getMDataBinding().tvContent;
         contentText.setText(getData().getContent());
         // getBtn() must not be null here, or length() throws.
         if (getData().getBtn().length() == 0) {
-            TextView submitText = ((DialogNoticeContentBinding) getMDataBinding()).tvSubmit;
+            TextView submitText = getMDataBinding().tvSubmit;
             submitText.setVisibility(View.GONE);
         } else {
-            TextView submitText = ((DialogNoticeContentBinding) getMDataBinding()).tvSubmit;
+            TextView submitText = getMDataBinding().tvSubmit;
             submitText.setText(getData().getBtn());
         }
     }
 
     @Override
     public void initView() {
-        ImageView exitIcon = ((DialogNoticeContentBinding) getMDataBinding()).ivExit;
+        ImageView exitIcon = getMDataBinding().ivExit;
         ClickUtils.setDebouncedClickListener(exitIcon, it -> {
             dismiss();
             return Unit.INSTANCE;
         });
 
-        TextView submitText = ((DialogNoticeContentBinding) getMDataBinding()).tvSubmit;
+        TextView submitText = getMDataBinding().tvSubmit;
         ClickUtils.setDebouncedClickListener(submitText, it -> {
             // Dismisses first, then hands the tapped view to the optional listener; with no
             // listener the button only closes the dialog.

@@ -45,7 +45,7 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
 
     @Override // com.calnelor.common.base.BaseFragment
     public void initData() {
-        LiveData data = ((OrderFragmentViewModel) getMViewModel()).getChargeRecords();
+        LiveData data = getMViewModel().getChargeRecords();
 
         // This adapts the untyped LiveData value to a typed list. An empty page stops the spinner
         // and marks the list as having no more data. A non-empty page also moves the paging

@@ -76,14 +76,14 @@ public final class ComputerFragment extends BaseFragment<FragmentComputerBinding
             EventBus.getDefault().register(this);
         }
 
-        RecyclerView recyclerView = ((FragmentComputerBinding)this.getMDataBinding()).recyclerDeviceList;
+        RecyclerView recyclerView = this.getMDataBinding().recyclerDeviceList;
         Context context = this.requireContext();
         // Two columns; QuickGridLayoutManager is used so the helper's extra sections can lay out
         // alongside the grid.
         recyclerView.setLayoutManager(new QuickGridLayoutManager(context, 2));
-        ((FragmentComputerBinding)this.getMDataBinding()).recyclerDeviceList.setHasFixedSize(true);
-        ((FragmentComputerBinding)this.getMDataBinding()).recyclerDeviceList.setAdapter(this.getMHelper().getAdapter());
-        LiveData deviceList = ((DeviceInfoViewModel)this.getMViewModel()).getDeviceList();
+        this.getMDataBinding().recyclerDeviceList.setHasFixedSize(true);
+        this.getMDataBinding().recyclerDeviceList.setAdapter(this.getMHelper().getAdapter());
+        LiveData deviceList = this.getMViewModel().getDeviceList();
         // Without devices the guide is shown right after the header
         Function1<List<DeviceInfo>, Unit> deviceListObserver = list -> {
             if (list.size() > 0) {
