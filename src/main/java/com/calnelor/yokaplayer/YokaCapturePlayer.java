@@ -130,15 +130,15 @@ public class YokaCapturePlayer implements Runnable {
      * the counter drops to 5 after a native restart, the result is 0 and 5 becomes the new
      * baseline. A missing or non-integer key writes 0 and keeps the old baseline.
      */
-    private void limitCacheStateData(JSONObject sumState, String key, JSONObject jsonObject, String key0) throws Exception {
+    private void limitCacheStateData(JSONObject sumState, String key, JSONObject jsonObject, String nativeKey) throws Exception {
         int preValue = 0;
-        if (mCachePreStatMap.containsKey(key0)) {
-            preValue = mCachePreStatMap.get(key0);
+        if (mCachePreStatMap.containsKey(nativeKey)) {
+            preValue = mCachePreStatMap.get(nativeKey);
         }
         try {
-            int curValue = jsonObject.getInt(key0);
+            int curValue = jsonObject.getInt(nativeKey);
             sumState.put(key, Math.max(0, curValue - preValue));
-            mCachePreStatMap.put(key0, jsonObject.getInt(key0));
+            mCachePreStatMap.put(nativeKey, jsonObject.getInt(nativeKey));
         } catch (Exception ignore) {
             sumState.put(key, 0);
         }

@@ -256,9 +256,9 @@ public class ControllerPanel extends BasePresenter<ControlListener> {
             case 2:
 
                 if (code == 0) {
-                    HandleModel data1 = (HandleModel) data;
-                    if (data1 != null) {
-                        withView(controlListener -> notifyHandleDataOnClick(data1, controlListener));
+                    HandleModel handleModel = (HandleModel) data;
+                    if (handleModel != null) {
+                        withView(controlListener -> notifyHandleDataOnClick(handleModel, controlListener));
                     }
                 } else {
                     withView(controlListener -> notifyKeyBoardOnly(error, controlListener));
@@ -300,8 +300,8 @@ public class ControllerPanel extends BasePresenter<ControlListener> {
         controlListener.onResult(2, error);
     }
 
-    public static void notifyHandleDataOnClick(HandleModel data1, ControlListener controlListener) {
-        controlListener.onHandleData(data1.data);
+    public static void notifyHandleDataOnClick(HandleModel handleModel, ControlListener controlListener) {
+        controlListener.onHandleData(handleModel.data);
     }
 
     public static void notifyKeyBoardData(ApiError error, ControlListener controlListener) {

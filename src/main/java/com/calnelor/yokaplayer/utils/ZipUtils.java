@@ -12,11 +12,11 @@ import util.Logger;
 public class ZipUtils {
     public static boolean unzip(String zipFile, String destPath) {
         try {
-            ZipFile zipFile1 = new ZipFile(zipFile);
+            ZipFile archive = new ZipFile(zipFile);
             // Entry names are read as GBK, so archives written with a UTF-8 name flag may show
             // garbled names.
-            zipFile1.setCharset(Charset.forName("gbk"));
-            zipFile1.extractAll(destPath);
+            archive.setCharset(Charset.forName("gbk"));
+            archive.extractAll(destPath);
             return true;
         } catch (ZipException e) {
             Logger.log("zip utils unzip exception:"+e.getMessage());

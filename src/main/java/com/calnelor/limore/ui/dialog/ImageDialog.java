@@ -35,10 +35,10 @@ public final class  ImageDialog  extends BaseDialog<DialogImageBinding, SingleDa
         ImageView imageView = getMDataBinding().ivImage;
         // Unlike the close icon, tapping the image does not dismiss the dialog; the listener
         // decides.
-        ClickUtils.setDebouncedClickListener(imageView, it1 -> {
-            final Function1<android.view.View,kotlin.Unit> onClickBtnListener1 = getOnClickBtnListener();
-            if (onClickBtnListener1 != null) {
-                onClickBtnListener1.invoke(it1);
+        ClickUtils.setDebouncedClickListener(imageView, view -> {
+            final Function1<android.view.View,kotlin.Unit> listener = getOnClickBtnListener();
+            if (listener != null) {
+                listener.invoke(view);
             }
             return Unit.INSTANCE;
         });
@@ -57,7 +57,7 @@ public final class  ImageDialog  extends BaseDialog<DialogImageBinding, SingleDa
         return (Function1<View, Unit>) this.onClickBtnListener;
     }
 
-    public final void setOnClickBtnListener(final Function1<? super View, Unit> function1) {
-        this.onClickBtnListener = function1;
+    public final void setOnClickBtnListener(final Function1<? super View, Unit> listener) {
+        this.onClickBtnListener = listener;
     }
 }

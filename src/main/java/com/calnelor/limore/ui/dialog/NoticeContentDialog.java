@@ -50,10 +50,10 @@ public final class  NoticeContentDialog  extends BaseDialog<DialogNoticeContentB
             // Dismisses first, then hands the tapped view to the optional listener; with no
             // listener the button only closes the dialog.
             dismiss();
-            Function1<View,Unit> onClickBtnListener1 = getOnClickBtnListener();
+            Function1<View,Unit> listener = getOnClickBtnListener();
 
-            if (onClickBtnListener1 != null) {
-                onClickBtnListener1.invoke(it);
+            if (listener != null) {
+                listener.invoke(it);
             }
             return Unit.INSTANCE;
         });
@@ -64,7 +64,7 @@ public final class  NoticeContentDialog  extends BaseDialog<DialogNoticeContentB
         return (Function1<View, Unit>) this.onClickBtnListener;
     }
 
-    public final void setOnClickBtnListener(Function1<? super View, Unit> function1) {
-        this.onClickBtnListener = function1;
+    public final void setOnClickBtnListener(Function1<? super View, Unit> listener) {
+        this.onClickBtnListener = listener;
     }
 }

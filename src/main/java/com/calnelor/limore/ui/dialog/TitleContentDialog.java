@@ -45,7 +45,7 @@ public final class TitleContentDialog extends BaseDialog<DialogTitleContentBindi
         });
     }
 
-    public final void setOnClickBtnListener(Function1<? super View, Unit> function1) {
-        this.onClickBtnListener = function1;
+    public final void setOnClickBtnListener(Function1<? super View, Unit> listener) {
+        this.onClickBtnListener = listener;
     }
 }

@@ -91,7 +91,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         SpannableString spannableString = new SpannableString(discordStr);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
-            public void onClick(@NonNull final View p0) {
+            public void onClick(@NonNull final View widget) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The intent has its data when it is resolved, so the check asks whether any
                 // activity handles the link.

@@ -124,8 +124,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             // clicked view.
             tabLayouts[index]!!.tag = index
             tabLayouts[index]!!.setOnClickListener { v ->
-                val index0 = v.tag as Int
-                selectTab(index0)
+                val tabIndex = v.tag as Int
+                selectTab(tabIndex)
             }
         }
 

@@ -52,8 +52,8 @@ public final class OrderSubscribeFragment extends BaseFragment<FragmentOrderSubs
         // cursor.
         class RecordsCallback extends Lambda implements Function1 {
             @Override
-            public Object invoke(Object p1) {
-                invoke((List) p1);
+            public Object invoke(Object value) {
+                invoke((List) value);
                 return Unit.INSTANCE;
             }
 

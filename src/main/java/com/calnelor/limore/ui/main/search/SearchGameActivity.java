@@ -116,17 +116,17 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
 
             public final void invoke(final View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
-                String obj = getDataBinding().searchEdit.getText().toString();
-                if (obj.length() == 0) {
+                String query = getDataBinding().searchEdit.getText().toString();
+                if (query.length() == 0) {
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(loadHistory());
-                if (arrayList.contains(obj)) {
-                    arrayList.remove(obj);
-                    arrayList.add(0, obj);
+                if (arrayList.contains(query)) {
+                    arrayList.remove(query);
+                    arrayList.add(0, query);
                 } else {
-                    arrayList.add(0, obj);
+                    arrayList.add(0, query);
                 }
                 saveHistory(arrayList);
                 getViewModel().search(getDataBinding().searchEdit.getText().toString());
@@ -138,18 +138,18 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
         initHistory();
 
         LiveData<List<SearchGame>> searchResults = getViewModel().getSearchResults();
-        Function1<List<SearchGame>, Unit> function1 = new Function1() {
+        Function1<List<SearchGame>, Unit> showResults = new Function1() {
 
             @Override
-            public Object invoke(Object secondaryAreas) {
-                invoke((List<SearchGame>) secondaryAreas);
+            public Object invoke(Object results) {
+                invoke((List<SearchGame>) results);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(List<SearchGame> secondaryAreas) {
-                if (secondaryAreas.size() > 0) {
+            public final void invoke(List<SearchGame> results) {
+                if (results.size() > 0) {
                     getDataBinding().historyLayout.setVisibility(View.GONE);
-                    getGameAdapter().submitList(secondaryAreas);
+                    getGameAdapter().submitList(results);
                     getConcatAdapter().clearAfterAdapters();
                     getConcatAdapter().addAfterAdapter(new SearchFooterAdapter());
                 } else {
@@ -163,13 +163,13 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
             }
         };
         searchResults.observe(this, (androidx.lifecycle.Observer<? super List<SearchGame>>) (androidx.lifecycle.Observer<?>) (o) -> {
-            invokeFunction(function1, o);
+            invokeFunction(showResults, o);
         });
     }
 
-    public static void invokeFunction(Function1 function, Object p1) {
+    public static void invokeFunction(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(p1);
+        function.invoke(value);
     }
 
     public final void initHistory() {
@@ -232,19 +232,19 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
 
     public final View buildHistoryEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.layout_search_empty, getDataBinding().searchRecycler, false);
-        TextView view2 = view.findViewById(R.id.tv_info);
-        view2.setText(ResourceHelper.getString(R.string.history_empty));
+        TextView infoText = view.findViewById(R.id.tv_info);
+        infoText.setText(ResourceHelper.getString(R.string.history_empty));
         Intrinsics.checkNotNullExpressionValue(view, "notDataView");
         return view;
     }
 
     public final View buildGameEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.layout_search_empty, getDataBinding().searchRecycler, false);
-        TextView view2 = view.findViewById(R.id.tv_info);
-        view2.setText(ResourceHelper.getString(R.string.game_area_empty));
-        TextView view3 = view.findViewById(R.id.tv_info);
-        Intrinsics.checkNotNullExpressionValue(view3, "notDataView.findViewById<TextView>(R.id.tv_info)");
-        LinkHelper.setLink(view3, "Feedback", "#1AB5FF", false, true, new Function0<Unit>() {
+        TextView infoText = view.findViewById(R.id.tv_info);
+        infoText.setText(ResourceHelper.getString(R.string.game_area_empty));
+        TextView linkText = view.findViewById(R.id.tv_info);
+        Intrinsics.checkNotNullExpressionValue(linkText, "notDataView.findViewById<TextView>(R.id.tv_info)");
+        LinkHelper.setLink(linkText, "Feedback", "#1AB5FF", false, true, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 openFeedback();
