@@ -41,8 +41,8 @@ public final class InviteRecordAdapter extends BaseAdapter<ItemInviteRecordBindi
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int p, ItemInviteRecordBinding binding) {
-        InviteRecordRes data = getItem(p);
+    public void bindItem(ViewHolder holder, int position, ItemInviteRecordBinding binding) {
+        InviteRecordRes data = getItem(position);
         // SimpleDateFormat is not thread-safe; sharing this instance is fine only while binding
         // stays on the main thread.
         binding.tvTime.setText(TimeUtils.millis2String(data.getCreated_at() * 1000, dateFormat));

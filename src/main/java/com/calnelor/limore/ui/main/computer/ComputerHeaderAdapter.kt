@@ -33,7 +33,7 @@ import viewmodel.ResourceHelper
  */
 class ComputerHeaderAdapter(
     val fragment: ComputerFragment,
-    val viewMode: DeviceInfoViewModel
+    val viewModel: DeviceInfoViewModel
 ) : BaseSingleItemAdapter<Any, QuickViewHolder>(), FullSpanAdapterType {
 
     override fun onCreateViewHolder(
@@ -49,7 +49,7 @@ class ComputerHeaderAdapter(
             AreaManager.instance.startAreaSelect()
         }
         holder.getView<View>(R.id.layout_refresh).setDebouncedClickListener {
-            viewMode.loadDeviceList()
+            viewModel.loadDeviceList()
         }
         // 使用说明
         holder.getView<View>(R.id.tv_helps).setDebouncedClickListener {
@@ -59,26 +59,26 @@ class ComputerHeaderAdapter(
         // Checks that the entered device exists before asking for its password
         holder.getView<LinearLayout>(R.id.layout_conn).setOnClickListener(object : ClickCallback() {
             override fun onGuardClick(v: View) {
-                viewMode.viewModelScope.launch {
+                viewModel.viewModelScope.launch {
                     // The ID is read when the click runs, not at bind time, so it reflects the
                     // latest text in the field.
-                    val s = holder.getView<EditText>(R.id.ed_computer).text.toString()
+                    val deviceID = holder.getView<EditText>(R.id.ed_computer).text.toString()
                     // An empty ID is rejected before the existence check, so isDeviceExist never
                     // receives an empty string.
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(deviceID)) {
                         ToastUtils.showShort(R.string.toast_id_null)
                         return@launch
                     }
                     // An unknown device ID shows a custom toast view centered on screen (gravity
                     // 17) and never opens the password dialog.
-                    if (!viewMode.isDeviceExist(s)) {
+                    if (!viewModel.isDeviceExist(deviceID)) {
                         val view =  LayoutInflater.from(context)
                             .inflate(R.layout.layout_toast_computer_no_exist, null)
 
                         ToastUtils.make().setGravity(17, 0, 0).show(view)
                         return@launch
                     }
-                    showInputPwdDialog(s)
+                    showInputPwdDialog(deviceID)
                 }
             }
         })
@@ -95,11 +95,11 @@ class ComputerHeaderAdapter(
     fun showInputPwdDialog(deviceID: String) {
         val dialog: BaseDialog<DialogInputPwdBinding, NullDataBean> = InputPwdDialog(object : InputPwdDialog.PasswordListener {
             override fun onPasswordSubmit(pwd: String) {
-                viewMode.viewModelScope.launch {
+                viewModel.viewModelScope.launch {
                     // The loading dialog is shown only while tryLink suspends and is hidden before
                     // any result branch runs, so every early return leaves it hidden.
                     LoadingDialogManager.getLoadingDialog()?.show()
-                    val result = viewMode.tryLink(deviceID, pwd)
+                    val result = viewModel.tryLink(deviceID, pwd)
                     LoadingDialogManager.getLoadingDialog()?.hide()
                     // tryLink reports success with the literal string "nil" in err; any other
                     // value, including null or empty, is shown as an error toast and stops the
@@ -116,7 +116,7 @@ class ComputerHeaderAdapter(
                         P2pProcessManager.instance.showToast(str)
                         return@launch
                     }
-                    viewMode.startGamePlay(fragment.requireContext(), result, deviceID)
+                    viewModel.startGamePlay(fragment.requireContext(), result, deviceID)
                 }
             }
         })

@@ -25,7 +25,7 @@ import viewmodel.ResourceHelper
 import kotlinx.coroutines.launch
 
 class ComputerListAdapter(
-    val viewMode: DeviceInfoViewModel,
+    val viewModel: DeviceInfoViewModel,
 ) : BaseQuickAdapter<DeviceInfo, ComputerListAdapter.VH>() {
 
     /**
@@ -109,14 +109,14 @@ class ComputerListAdapter(
         // listeners that do nothing.
         holder.binding.llAction.setOnClickListener(object : ClickCallback() {
             override fun onGuardClick(view: View) {
-                viewMode.viewModelScope.launch {
+                viewModel.viewModelScope.launch {
                      item?.let {
                         // Online devices are linked, offline ones get their info refreshed
                         if (it.online) {
                             // The loading dialog covers only the link call, so it is hidden before
                             // either result branch runs.
                             LoadingDialogManager.getLoadingDialog()?.show()
-                            var newDevInfo = viewMode.tryLink(it.device_id, it.password)
+                            var newDevInfo = viewModel.tryLink(it.device_id, it.password)
                             LoadingDialogManager.getLoadingDialog()?.hide()
                             // The string "nil" from the link call means success; any other value
                             // is shown to the user as the error text.
@@ -128,14 +128,14 @@ class ComputerListAdapter(
                                         R.string.toast_event_act_sube))
                                     return@launch
                                 }
-                                viewMode.startGamePlay(this@ComputerListAdapter.context,
+                                viewModel.startGamePlay(this@ComputerListAdapter.context,
                                     newDevInfo,
                                     it.device_id)
                             } else {
                                 ToastUtils.showShort(String.format(ResourceHelper.getString(R.string.error_toast_prefix), newDevInfo.err))
                             }
                         } else {
-                            val newDevInfo = viewMode.refreshDeviceInfo(it.device_id)
+                            val newDevInfo = viewModel.refreshDeviceInfo(it.device_id)
                             // Position is looked up from the item when the refresh returns, not
                             // from the holder, because the list may have shifted or the holder
                             // may have been recycled while the refresh was running.
@@ -152,9 +152,9 @@ class ComputerListAdapter(
             ConfirmKickDialog().apply {
                 setListener(object : ConfirmKickDialog.ConfirmListener {
                     override fun onConfirm() {
-                        viewMode.viewModelScope.launch {
+                        viewModel.viewModelScope.launch {
                             item?.let {
-                                val ret = viewMode.kickDevice(it.device_id)
+                                val ret = viewModel.kickDevice(it.device_id)
                                 if (ret) {
                                     // The row is removed only when the kick succeeds; on failure
                                     // the list is left unchanged.
@@ -177,10 +177,10 @@ class ComputerListAdapter(
 
                     override fun onTextConfirmed(text: String?) {
                         text?.let {
-                            viewMode.viewModelScope.launch {
+                            viewModel.viewModelScope.launch {
                                 // A null item leads to an empty device id being sent, and the
                                 // update result decides whether anything changes.
-                                if (viewMode.updateDeviceTag(it, item?.device_id?:"")) {
+                                if (viewModel.updateDeviceTag(it, item?.device_id?:"")) {
                                     item?.lab = it
                                     // The note is only changed locally after the server accepts
                                     // it, and the row is redrawn from the holder's current

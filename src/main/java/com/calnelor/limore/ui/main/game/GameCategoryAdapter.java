@@ -29,10 +29,10 @@ public final class GameCategoryAdapter extends BaseAdapter<LayoutGameCategoryIte
     public final Context context2;
     public final GameViewModel viewModel;
 
-    public GameCategoryAdapter(Context context, GameViewModel viewMode) {
+    public GameCategoryAdapter(Context context, GameViewModel viewModel) {
         super(R.layout.layout_game_category_item, context);
         this.context2 = context;
-        this.viewModel = viewMode;
+        this.viewModel = viewModel;
     }
 
     // Id of the first checked category, or 0 when none is checked
