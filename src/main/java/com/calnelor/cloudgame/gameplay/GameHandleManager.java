@@ -352,7 +352,7 @@ public class GameHandleManager {
         // both values still go through SizeUtils.dp2px.
         RelativeLayout.LayoutParams params;
         if (width == -1 && height == -1) {
-            params = new RelativeLayout.LayoutParams(-2, -2);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
             params = new RelativeLayout.LayoutParams(SizeUtils.dp2px(width), SizeUtils.dp2px(height));
         }

@@ -3,6 +3,7 @@ package com.calnelor.limore.input;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.view.inputmethod.InputMethodManager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
@@ -16,8 +17,8 @@ class KeyboardUtils$1 extends ResultReceiver {
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        // 1 and 3: the soft input stayed hidden or was hidden
-        if (resultCode == 1 || resultCode == 3) {
+        // The soft input stayed hidden or was hidden
+        if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
             KeyboardUtils.toggleSoftInput();
         }
 

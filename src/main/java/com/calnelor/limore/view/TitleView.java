@@ -48,15 +48,13 @@ public class TitleView extends RelativeLayout {
         rightIcon = (ImageView) getChildAt(3);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.TitleView);
-        // The indexes passed to typedArray follow the order of the StyleableAttrs.TitleView array
-        // and must change if that array changes.
-        boolean haveBack = typedArray.getBoolean(0, true);
-        String title = typedArray.getString(5);
-        String rightText = typedArray.getString(3);
-        Drawable rightDrawable = typedArray.getDrawable(2);
-        int backIconId = typedArray.getResourceId(1,
+        boolean haveBack = typedArray.getBoolean(StyleableAttrs.TitleView_isLeftDisplay, true);
+        String title = typedArray.getString(StyleableAttrs.TitleView_titleText);
+        String rightText = typedArray.getString(StyleableAttrs.TitleView_rightText);
+        Drawable rightDrawable = typedArray.getDrawable(StyleableAttrs.TitleView_rightImg);
+        int backIconId = typedArray.getResourceId(StyleableAttrs.TitleView_leftImg,
                 R.mipmap.ic_back);
-        int titleTextColor = typedArray.getColor(4,
+        int titleTextColor = typedArray.getColor(StyleableAttrs.TitleView_titleColor,
                 ContextCompat.getColor(getContext(), R.color.text_first));
         // Every value is read before recycle, because the TypedArray cannot be used afterwards.
         typedArray.recycle();

@@ -85,7 +85,7 @@ class AreaListActivity : BaseActivity<ActivityAreaBinding, AreaViewModel>() {
     }
 
     fun getGameContainInfo(): GameContainInfo? {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_GAME_CONTAIN_INFO, GameContainInfo::class.java)
         } else {
             @Suppress("DEPRECATION")

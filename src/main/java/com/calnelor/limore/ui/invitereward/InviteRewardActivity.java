@@ -1,6 +1,7 @@
 package com.calnelor.limore.ui.invitereward;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,9 +60,9 @@ public final class InviteRewardActivity extends BaseActivity<ActivityInviteRewar
         ClickUtils.setDebouncedClickListener(copyLinkLayout, new CopyLinkClickHandler());
         TextView copyCodeText = getDataBinding().tvCopy;
         ClickUtils.setDebouncedClickListener(copyCodeText, new CopyCodeClickHandler());
-        // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG; setFlags replaces every other paint flag,
+        // setFlags replaces every other paint flag,
         // which is why anti-aliasing is switched back on in the next line.
-        getDataBinding().tvInviteRecord.getPaint().setFlags(8);
+        getDataBinding().tvInviteRecord.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         getDataBinding().tvInviteRecord.getPaint().setAntiAlias(true);
         TextView inviteRecordText = getDataBinding().tvInviteRecord;
         ClickUtils.setDebouncedClickListener(inviteRecordText, new InviteRecordClickHandler());

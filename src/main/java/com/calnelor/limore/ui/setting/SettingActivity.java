@@ -1,6 +1,7 @@
 package com.calnelor.limore.ui.setting;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
                 startActivity(intent);
             }
         });
-        getDataBinding().tvLogout.getPaint().setFlags(8);
+        getDataBinding().tvLogout.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         getDataBinding().tvLogout.getPaint().setAntiAlias(true);
         TextView logoutView = getDataBinding().tvLogout;
         Intrinsics.checkNotNullExpressionValue(logoutView, "mDataBinding.tvLogout");

@@ -125,7 +125,7 @@ class GameDetailActivity : BaseActivity<ActivityGameDetailBinding, GameDetailVie
         val key = getDetailDataKey()
         // From API 33 the typed overload checks the class itself; older levels use the deprecated
         // untyped call and a safe cast, so a wrong type gives null instead of a crash.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(key, HotGame::class.java)
         } else {
             @Suppress("DEPRECATION")

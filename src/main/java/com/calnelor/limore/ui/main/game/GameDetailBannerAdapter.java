@@ -23,9 +23,9 @@ public final class GameDetailBannerAdapter extends BannerAdapter<GameMedia, Imag
     public ImageHolder onCreateHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         ImageView imageView = new ImageView(context);
-        // -1 is MATCH_PARENT for both width and height, so each image fills its page before
+        // MATCH_PARENT for both width and height, so each image fills its page before
         // center-cropping.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new ImageHolder(imageView);
     }
