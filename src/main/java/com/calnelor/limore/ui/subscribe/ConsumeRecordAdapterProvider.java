@@ -21,7 +21,6 @@ public final class ConsumeRecordAdapterProvider extends Lambda<ConsumeRecordAdap
 
     @Override // kotlin.jvm.functions.Function0
     public final ConsumeRecordAdapter invoke() {
-        ConsumeRecordAdapter consumeRecordsAdapter = new ConsumeRecordAdapter();
-        return consumeRecordsAdapter;
+        return new ConsumeRecordAdapter();
     }
 }

@@ -21,7 +21,6 @@ public final class OrderOtherHeaderAdapterProvider extends Lambda<OrderHeaderAda
 
     @Override // kotlin.jvm.functions.Function0
     public final OrderHeaderAdapter invoke() {
-        OrderHeaderAdapter orderHeaderAdapter = new OrderHeaderAdapter();
-        return orderHeaderAdapter;
+        return new OrderHeaderAdapter();
     }
 }

@@ -21,7 +21,6 @@ public final class RechargeRecordAdapterProvider extends Lambda<RechargeRecordAd
 
     @Override // kotlin.jvm.functions.Function0
     public final RechargeRecordAdapter invoke() {
-        RechargeRecordAdapter rechargeRecordsAdapter = new RechargeRecordAdapter();
-        return rechargeRecordsAdapter;
+        return new RechargeRecordAdapter();
     }
 }
