@@ -68,8 +68,8 @@ public class ControllerPanel extends BasePresenter<ControlListener> {
      * The tap index goes into both currentIndex and the panel width, and the height encodes the
      * bean kind; for any other bean type the height is left unchanged.
      */
-    public void setCurrentBean(BaseBean bb, int tap) {
-        currentBean = bb;
+    public void setCurrentBean(BaseBean bean, int tap) {
+        currentBean = bean;
         currentIndex = tap;
         panelView.setCustomWidth(tap);
 
@@ -181,14 +181,14 @@ public class ControllerPanel extends BasePresenter<ControlListener> {
         // Extra views are cleared only once the bean kind is known, so an unknown bean leaves the
         // screen untouched.
         if (currentBean instanceof HandleModel.HandleBean) {
-            HandleModel.HandleBean bb = (HandleModel.HandleBean) currentBean;
+            HandleModel.HandleBean handle = (HandleModel.HandleBean) currentBean;
             clearExtraViews();
-            handleController.reloadHandle(bb);
+            handleController.reloadHandle(handle);
 
         } else if (currentBean instanceof KeyBoardModel.KeyBoardListBean) {
-            KeyBoardModel.KeyBoardListBean bb = (KeyBoardModel.KeyBoardListBean) currentBean;
+            KeyBoardModel.KeyBoardListBean keyBoard = (KeyBoardModel.KeyBoardListBean) currentBean;
             clearExtraViews();
-            keyBoardController.loadKeyBoard(bb);
+            keyBoardController.loadKeyBoard(keyBoard);
         }
     }
 

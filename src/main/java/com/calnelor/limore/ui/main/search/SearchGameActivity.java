@@ -220,14 +220,14 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
     public final void saveHistory(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         int size = list.size();
-        String str = "";
+        String history = "";
         for (int i = 0; i < size; i++) {
-            str = str + list.get(i) + "##";
+            history = history + list.get(i) + "##";
             if (i >= 8) {
                 break;
             }
         }
-        CacheUtils.INSTANCE.put("SEARCH_HISTORY", str);
+        CacheUtils.INSTANCE.put("SEARCH_HISTORY", history);
     }
 
     public final View buildHistoryEmptyView() {
