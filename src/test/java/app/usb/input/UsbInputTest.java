@@ -97,6 +97,6 @@ public class UsbInputTest {
         assertEquals("key true 1", events.poll(10, TimeUnit.SECONDS));
         client.stop();
         service.onDestroy();
-        assertTrue(service.usbPlatformHelper.deviceThreads.isEmpty());
+        assertTrue(service.usbDeviceManager.deviceThreads.isEmpty());
     }
 }

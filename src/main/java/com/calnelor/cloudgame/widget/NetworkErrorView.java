@@ -41,11 +41,11 @@ public class NetworkErrorView extends FrameLayout {
     public final void initViews() {
         // The layout is inflated with attachToRoot false and then added by hand as the single
         // child.
-        View views = LayoutInflater.from(getContext()).inflate(Layout.network_error_layout, this, false);
-        iconView = views.findViewById(ViewIds.id_show_image);
-        errorTextView = views.findViewById(ViewIds.error_text);
-        noDataTextView = views.findViewById(ViewIds.no_data_text);
-        addView(views);
+        View root = LayoutInflater.from(getContext()).inflate(Layout.network_error_layout, this, false);
+        iconView = root.findViewById(ViewIds.id_show_image);
+        errorTextView = root.findViewById(ViewIds.error_text);
+        noDataTextView = root.findViewById(ViewIds.no_data_text);
+        addView(root);
     }
 
     public void showImageError(int drawId, String message, OnClickListener errorClick) {

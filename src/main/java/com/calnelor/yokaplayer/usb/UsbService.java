@@ -20,7 +20,7 @@ import util.Logger;
  */
 public class UsbService extends Service implements InputListener {
     public final RemoteCallbackList<UsbEventCallback> callbacks = new RemoteCallbackList<>();
-    public final UsbDeviceManager usbPlatformHelper = new UsbDeviceManager(this);
+    public final UsbDeviceManager usbDeviceManager = new UsbDeviceManager(this);
 
     public final UsbHostService.Stub binder = new UsbHostService.Stub() {
         @Override
@@ -126,8 +126,8 @@ public class UsbService extends Service implements InputListener {
         super.onCreate();
         Logger.log("usb service on create");
         // Listener is set before start so no event arrives without a receiver.
-        usbPlatformHelper.setListener(this);
-        usbPlatformHelper.start();
+        usbDeviceManager.setListener(this);
+        usbDeviceManager.start();
     }
 
     @Override
@@ -136,6 +136,6 @@ public class UsbService extends Service implements InputListener {
         // broadcast to registered callbacks.
         super.onDestroy();
         Logger.log("usb service on destroy");
-        usbPlatformHelper.stop();
+        usbDeviceManager.stop();
     }
 }

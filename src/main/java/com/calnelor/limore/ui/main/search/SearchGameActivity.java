@@ -188,14 +188,14 @@ public final class SearchGameActivity extends BaseActivity<ActivitySearchGameBin
                 getHistoryAdapter().submitList(CollectionsKt.emptyList());
             }
         });
-        List<String> loadHistory = loadHistory();
-        if (loadHistory.isEmpty()) {
+        List<String> history = loadHistory();
+        if (history.isEmpty()) {
             getDataBinding().historyLayout.setVisibility(View.GONE);
             getGameAdapter().setEmptyViewEnable(true);
             getGameAdapter().setEmptyView(buildHistoryEmptyView());
             return;
         }
-        getHistoryAdapter().submitList(loadHistory);
+        getHistoryAdapter().submitList(history);
         getDataBinding().historyRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         getDataBinding().historyRecycler.setAdapter(getHistoryAdapter());
     }
