@@ -190,17 +190,17 @@ public class DeviceInfo2 implements Packable {
     }
 
     public static int getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";
-        String str2 = "";
+        String fileName = "/proc/meminfo";
+        String firstLine = "";
         int result = 0;
         try {
-            FileReader fr = new FileReader(str1);
+            FileReader fr = new FileReader(fileName);
             BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
+            firstLine = localBufferedReader.readLine();
 
             // The first line of /proc/meminfo looks like "MemTotal:  3801234 kB", so token 1 is
             // the total in kB.
-            String[] arrayOfString = str2.split("\\s+");
+            String[] arrayOfString = firstLine.split("\\s+");
             result = Integer.valueOf(arrayOfString[1]).intValue();
             localBufferedReader.close();
             return result;
@@ -284,9 +284,9 @@ public class DeviceInfo2 implements Packable {
             FileReader fr = new FileReader(fileName);
             BufferedReader localBufferedReader = new BufferedReader(fr);
 
-            String str2 = localBufferedReader.readLine();
+            String firstLine = localBufferedReader.readLine();
             localBufferedReader.close();
-            String[] arrayOfString = str2.split(":\\s+", 2);
+            String[] arrayOfString = firstLine.split(":\\s+", 2);
             return arrayOfString[1];
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -324,11 +324,11 @@ public class DeviceInfo2 implements Packable {
      */
     public static String[] getCpuInfo() {
         String result[] = new String[4];
-        String str1 = "/proc/cpuinfo";
+        String fileName = "/proc/cpuinfo";
         BufferedReader localBufferedReader = null;
         try {
             List<String> list = new ArrayList<String>();
-            localBufferedReader = new BufferedReader(new FileReader(str1), 1024);
+            localBufferedReader = new BufferedReader(new FileReader(fileName), 1024);
 
             String nextLine;
             while ((nextLine = localBufferedReader.readLine()) != null) {

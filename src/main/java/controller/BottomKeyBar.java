@@ -56,11 +56,11 @@ public class BottomKeyBar {
         // Key listeners depend on the Context implementing ShiftStateListener. The click listener
         // passed in is always attached.
         if (this.context instanceof ShiftStateListener) {
-            ShiftStateListener listener2 = (ShiftStateListener) this.context;
-            keyLeft.setControllerListener(listener2);
-            keyRight.setControllerListener(listener2);
-            keySpace.setControllerListener(listener2);
-            keyEnter.setControllerListener(listener2);
+            ShiftStateListener shiftListener = (ShiftStateListener) this.context;
+            keyLeft.setControllerListener(shiftListener);
+            keyRight.setControllerListener(shiftListener);
+            keySpace.setControllerListener(shiftListener);
+            keyEnter.setControllerListener(shiftListener);
         }
     }
 

@@ -228,10 +228,10 @@ public class GamePlayMenu implements View.OnClickListener {
         });
     }
 
-    public void bindSession(StreamConfig streamConfig, int i) {
+    public void bindSession(StreamConfig streamConfig, int state) {
         gameSession = streamConfig;
         inflateSettingLayout();
-        setState(i);
+        setState(state);
     }
 
     public final void showShutdownConfirm() {
@@ -337,30 +337,30 @@ public class GamePlayMenu implements View.OnClickListener {
         latency = latencyMs;
     }
 
-    public final void setState(int i) {
-        this.state = i;
-        if (i == FLOATING_BALL_STATE) {
+    public final void setState(int state) {
+        this.state = state;
+        if (state == FLOATING_BALL_STATE) {
             scheduleAutoHide();
         } else if (hideTask != null) {
             cancelAutoHide();
         }
         // Views are switched after the state and timer are updated. The hidden state also starts
         // the shrink slide-in from here.
-        applyLayoutForState(i);
+        applyLayoutForState(state);
     }
 
-    public final void applyLayoutForState(int i) {
-        if (i == FULL_MENU_STATE) {
+    public final void applyLayoutForState(int state) {
+        if (state == FULL_MENU_STATE) {
             findView(R.id.iv_ball_shrink).setVisibility(View.GONE);
             findView(R.id.layout_ball_expand).setVisibility(View.VISIBLE);
             findView(R.id.layout_setting).setVisibility(View.VISIBLE);
             findView(R.id.id_play_logo).setVisibility(View.VISIBLE);
-        } else if (i == FLOATING_BALL_STATE) {
+        } else if (state == FLOATING_BALL_STATE) {
             findView(R.id.iv_ball_shrink).setVisibility(View.GONE);
             findView(R.id.layout_ball_expand).setVisibility(View.VISIBLE);
             findView(R.id.layout_setting).setVisibility(View.GONE);
             findView(R.id.id_play_logo).setVisibility(View.VISIBLE);
-        } else if (i == HIDDEN_BALL_STATE) {
+        } else if (state == HIDDEN_BALL_STATE) {
             findView(R.id.iv_ball_shrink).setVisibility(View.VISIBLE);
             findView(R.id.layout_ball_expand).setVisibility(View.GONE);
             findView(R.id.layout_setting).setVisibility(View.GONE);
@@ -464,8 +464,8 @@ public class GamePlayMenu implements View.OnClickListener {
         menu.showMouseHelpByType(dialog, mode, modeType);
     }
 
-    public static View findViewOf(GamePlayMenu menu, int i2) {
-        return menu.findView(i2);
+    public static View findViewOf(GamePlayMenu menu, int id) {
+        return menu.findView(id);
     }
 
     public final void applyMouseModeByType(AlertDialog dialog, TextView tvTouch, TextView tvPointer, String mode, String modeType) {

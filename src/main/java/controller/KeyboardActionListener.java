@@ -11,21 +11,21 @@ public interface KeyboardActionListener {
 
     void onHide();
 
-    void onKeyDown(int paramInt);
+    void onKeyDown(int visibility);
 
-    void onDelay(long paramLong);
+    void onDelay(long lastTapTime);
 
     void onReset();
 
-    void onBind(MouseMode paramMouseMode);
+    void onBind(MouseMode mouseMode);
 
     void onClose();
 
-    void onScroll(int paramInt);
+    void onScroll(int scaleMode);
 
-    void onScale(float paramFloat);
+    void onScale(float value);
 
     void onStart2();
 
-    void onSelect(int paramInt);
+    void onSelect(int scaleMode);
 }

@@ -304,10 +304,10 @@ public class MyControllerAdapter extends BaseRefreshAdapter<MyControllerBean, My
         public final MyControllerBean bean;
         public final String name;
 
-        public RenameCallback(MyControllerAdapter adapter, MyControllerBean item, String str) {
+        public RenameCallback(MyControllerAdapter adapter, MyControllerBean item, String name) {
             this.adapter = adapter;
             this.bean = item;
-            this.name = str;
+            this.name = name;
         }
 
         @Override

@@ -33,9 +33,9 @@ public class FlagSet {
     /**
      * Argument order is code, visible, legacy, which differs from the field declaration order.
      */
-    public FlagSet(int i, boolean z, boolean z2) {
-        this.code = i;
-        this.visible = z;
-        this.legacy = z2;
+    public FlagSet(int code, boolean visible, boolean legacy) {
+        this.code = code;
+        this.visible = visible;
+        this.legacy = legacy;
     }
 }

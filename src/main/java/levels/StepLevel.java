@@ -51,9 +51,9 @@ public class StepLevel {
         VALUES = new StepLevel[]{stepLevel, stepLevel2, stepLevel3, stepLevel4, stepLevel5, stepLevel6, stepLevel7, stepLevel8, stepLevel9, stepLevel10, stepLevel11, stepLevel12};
     }
 
-    public StepLevel(int i, boolean z) {
-        this.level = i;
-        this.terminal = z;
+    public StepLevel(int level, boolean terminal) {
+        this.level = level;
+        this.terminal = terminal;
     }
 
     /**

@@ -16,50 +16,50 @@ public final class FloatLog {
      */
     public static String tag = "RenroTec--->";
 
-    public final void error(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "msg");
-        errorTagged(tag, obj.toString());
+    public final void error(Object msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        errorTagged(tag, msg.toString());
     }
 
-    public final void warn(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "msg");
-        warnTagged(tag, obj.toString());
+    public final void warn(Object msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        warnTagged(tag, msg.toString());
     }
 
-    public final void info(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "msg");
-        infoTagged(tag, obj.toString());
+    public final void info(Object msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        infoTagged(tag, msg.toString());
     }
 
-    public final void debugTagged(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "msg");
+    public final void debugTagged(String tag, String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (enabled) {
-            Log.d(str, str2);
+            Log.d(tag, msg);
         }
     }
 
-    public final void errorTagged(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "msg");
+    public final void errorTagged(String tag, String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (enabled) {
-            Log.e(str, str2);
+            Log.e(tag, msg);
         }
     }
 
-    public final void warnTagged(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "msg");
+    public final void warnTagged(String tag, String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (enabled) {
-            Log.w(str, str2);
+            Log.w(tag, msg);
         }
     }
 
-    public final void infoTagged(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "msg");
+    public final void infoTagged(String tag, String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (enabled) {
-            Log.i(str, str2);
+            Log.i(tag, msg);
         }
     }
 }

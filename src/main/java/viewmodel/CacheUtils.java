@@ -26,42 +26,42 @@ public final class CacheUtils {
      * Stores by the value's runtime type. Values of any other type, including null, are not
      * written.
      */
-    public static void put(String str, Object obj) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        if (obj instanceof String) {
-            mmkv.encode(str, (String) obj);
-        } else if (obj instanceof Float) {
-            mmkv.encode(str, ((Number) obj).floatValue());
-        } else if (obj instanceof Boolean) {
-            mmkv.encode(str, ((Boolean) obj).booleanValue());
-        } else if (obj instanceof Integer) {
-            mmkv.encode(str, ((Number) obj).intValue());
-        } else if (obj instanceof Long) {
-            mmkv.encode(str, ((Number) obj).longValue());
-        } else if (obj instanceof Double) {
-            mmkv.encode(str, ((Number) obj).doubleValue());
-        } else if (obj instanceof byte[]) {
-            mmkv.encode(str, (byte[]) obj);
-        } else if (obj instanceof Parcelable) {
-            mmkv.encode(str, (Parcelable) obj);
+    public static void put(String key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (value instanceof String) {
+            mmkv.encode(key, (String) value);
+        } else if (value instanceof Float) {
+            mmkv.encode(key, ((Number) value).floatValue());
+        } else if (value instanceof Boolean) {
+            mmkv.encode(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof Integer) {
+            mmkv.encode(key, ((Number) value).intValue());
+        } else if (value instanceof Long) {
+            mmkv.encode(key, ((Number) value).longValue());
+        } else if (value instanceof Double) {
+            mmkv.encode(key, ((Number) value).doubleValue());
+        } else if (value instanceof byte[]) {
+            mmkv.encode(key, (byte[]) value);
+        } else if (value instanceof Parcelable) {
+            mmkv.encode(key, (Parcelable) value);
         } else {
-            boolean is = obj instanceof Void;
+            boolean is = value instanceof Void;
         }
     }
 
-    public static <T extends Parcelable> T getParcelable(String str, Class<T> cls) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public static <T extends Parcelable> T getParcelable(String key, Class<T> cls) {
+        Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(cls, "tClass");
-        return mmkv.decodeParcelable(str, cls);
+        return mmkv.decodeParcelable(key, cls);
     }
 
-    public static String get(String str) {
-        return getString(str);
+    public static String get(String key) {
+        return getString(key);
     }
 
-    public static String getString(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        String value = mmkv.decodeString(str, "");
+    public static String getString(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        String value = mmkv.decodeString(key, "");
         Intrinsics.checkNotNull(value);
         return value;
     }
@@ -70,26 +70,26 @@ public final class CacheUtils {
      * Missing keys read as 0, so a stored 0 cannot be told apart from an absent key; getLong
      * behaves the same way.
      */
-    public static int getInt(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return mmkv.decodeInt(str, 0);
+    public static int getInt(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return mmkv.decodeInt(key, 0);
     }
 
-    public static long getLong(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return mmkv.decodeLong(str, 0L);
+    public static long getLong(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return mmkv.decodeLong(key, 0L);
     }
 
     /**
-     * z is returned when the key is missing.
+     * defaultValue is returned when the key is missing.
      */
-    public static boolean getBoolean(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return mmkv.decodeBool(str, z);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return mmkv.decodeBool(key, defaultValue);
     }
 
-    public static void remove(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        mmkv.removeValueForKey(str);
+    public static void remove(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        mmkv.removeValueForKey(key);
     }
 }

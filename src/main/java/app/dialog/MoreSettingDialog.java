@@ -90,8 +90,8 @@ public class MoreSettingDialog extends AlertDialog {
     /**
      * Panels are built lazily, the first time the pager asks for their view.
      */
-    private View getPageView(int i) {
-        BasePanel basePanel = pages.get(i);
+    private View getPageView(int position) {
+        BasePanel basePanel = pages.get(position);
         if(!basePanel.isReady()){
             basePanel.ensureInitialized();
         }

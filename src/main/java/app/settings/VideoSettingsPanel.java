@@ -194,18 +194,18 @@ public class VideoSettingsPanel extends BasePanel {
 
         final TextView highView = (TextView) findView(id_high_fps);
         final TextView lowView = (TextView) findView(id_low_fps);
-        final TextView[] highView2 = {null};
+        final TextView[] selectedFpsView = {null};
         // Exact string match; anything else selects the 30 fps button.
         if (fpsParam[0].equals("&r=60")) {
             highView.setBackground(getDrawable(bg_ff2babe8_round12dp));
-            highView2[0] = highView;
+            selectedFpsView[0] = highView;
         } else {
             lowView.setBackground(getDrawable(bg_ff2babe8_round12dp));
-            highView2[0] = lowView;
+            selectedFpsView[0] = lowView;
         }
-        View.OnClickListener oncl2 = v -> onFpsClicked(highView2, highView, lowView, v);
-        highView.setOnClickListener(oncl2);
-        lowView.setOnClickListener(oncl2);
+        View.OnClickListener fpsClickListener = v -> onFpsClicked(selectedFpsView, highView, lowView, v);
+        highView.setOnClickListener(fpsClickListener);
+        lowView.setOnClickListener(fpsClickListener);
 
         final View.OnClickListener adjustListener = v -> onAdjustClicked(v);
         findView(tv_adjust_pict).setOnClickListener(adjustListener);

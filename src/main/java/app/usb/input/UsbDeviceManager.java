@@ -191,9 +191,9 @@ public class UsbDeviceManager extends InputManager {
 
     // 核对input设备
     public final boolean matchesSourceMask(int deviceSources, int sourceMask) {
-        String str1 = Integer.toHexString(deviceSources);
-        String str2 = Integer.toHexString(sourceMask);
-        if (str1.length() < str2.length()) {
+        String sourcesHex = Integer.toHexString(deviceSources);
+        String maskHex = Integer.toHexString(sourceMask);
+        if (sourcesHex.length() < maskHex.length()) {
             return false;
         }
         return (deviceSources & sourceMask) == sourceMask;
