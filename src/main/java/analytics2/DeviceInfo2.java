@@ -132,7 +132,7 @@ public class DeviceInfo2 implements Packable {
     }
 
     @SuppressLint("MissingPermission")
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         String result = "";
         try {
             // Index is the TelephonyManager network type code, so the order of these names must
@@ -516,7 +516,7 @@ public class DeviceInfo2 implements Packable {
      * still be unset when this returns.
      */
     public void init(Context context) {
-        networkType = DeviceInfo2.getNetworkType2(context);
+        networkType = DeviceInfo2.getNetworkType(context);
         operatorName = DeviceInfo2.getOperatorName(context);
         ipAddress = getIpAddress();
         buildId = Build.ID;

@@ -135,7 +135,7 @@ public class GamePlayMenu implements View.OnClickListener {
         }
         // The chosen mode is persisted, and showMouseModeDialog reads it back the next time with
         // RELATIVE as the default.
-        SharedPrefs.putString2(context, "mouse_mode", mode);
+        SharedPrefs.putString(context, "mouse_mode", mode);
 
         // A null dialog means the initial highlight pass from showMouseModeDialog. That pass
         // neither notifies the listener nor dismisses.
@@ -241,12 +241,12 @@ public class GamePlayMenu implements View.OnClickListener {
                         context.getString(R.string.get_off_the_machine_hint)),
                 v -> {
                     if (context instanceof KeyboardActionListener) {
-                        ((KeyboardActionListener) context).onStart2();
+                        ((KeyboardActionListener) context).onShutdown();
                     }
                 });
-        // The shutdown confirm calls the listener's onStart2 only on confirm. Dismissing does
+        // The shutdown confirm calls the listener's onShutdown only on confirm. Dismissing does
         // nothing.
-        gameHintDialog.show2(context);
+        gameHintDialog.show(context);
     }
 
     public final void showRestartConfirm() {
@@ -258,7 +258,7 @@ public class GamePlayMenu implements View.OnClickListener {
                         ((KeyboardActionListener) context).onDelay(lastTapTime);
                     }
                 });
-        gameHintDialog.show2(context);
+        gameHintDialog.show(context);
     }
 
     // Shrinks the menu to the hidden ball after 2 seconds.
@@ -431,7 +431,7 @@ public class GamePlayMenu implements View.OnClickListener {
                     gameSession.getExtraParams(), gameSession.getStreamKey(), gameSession.getStreamUrl(),
                     "" + CacheUtils.INSTANCE.get(
                             "user_id"), gameSession.getSessionId(), new StreamInfoBean("", "", "", ""), new StreamInfoBean("", "", "", ""), new StreamInfoBean("", "", "", "")
-            )).show3(context);
+            )).show(context);
         } else if (view.getId() == R.id.iv_ball_shrink) {
             setState(FLOATING_BALL_STATE);
         }
@@ -496,7 +496,7 @@ public class GamePlayMenu implements View.OnClickListener {
         TextView tvPointer = (TextView) dialogView.findViewById(R.id.id_mouse_mode_pointer);
         View btnTouchHelp = dialogView.findViewById(R.id.id_mouse_touch_help);
         View btnPointerHelp = dialogView.findViewById(R.id.id_mouse_pointer_help);
-        String savedMode = SharedPrefs.getString2(context, "mouse_mode", MouseMode.RELATIVE.toString());
+        String savedMode = SharedPrefs.getString(context, "mouse_mode", MouseMode.RELATIVE.toString());
 
         // The buttons are highlighted and the session mode is set from the saved value before any
         // click handler exists.

@@ -25,7 +25,7 @@ public interface KeyboardActionListener {
 
     void onScale(float value);
 
-    void onStart2();
+    void onShutdown();
 
     void onSelect(int scaleMode);
 }

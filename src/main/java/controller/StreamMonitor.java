@@ -21,7 +21,7 @@ public class StreamMonitor {
    public StreamMonitor(int sampleLimit) {
       // The bean is keyed by the stored "t_id" preference, or by an empty string if none is
       // stored.
-      this(new StreamMonitoringBean(SharedPrefs.getString2(LoadingDialogManager.INSTANCE.getApplication(), "t_id", "")), sampleLimit);
+      this(new StreamMonitoringBean(SharedPrefs.getString(LoadingDialogManager.INSTANCE.getApplication(), "t_id", "")), sampleLimit);
    }
 
    public void recordSample(int delay, int jitter) {

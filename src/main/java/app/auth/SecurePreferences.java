@@ -42,7 +42,7 @@ public class SecurePreferences {
         return nonEncryptedKey + "_" + suffix;
     }
 
-    public void clear2() {
+    public void clearAll() {
         this.prefs.edit().clear().commit();
     }
 

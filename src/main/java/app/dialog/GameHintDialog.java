@@ -25,7 +25,7 @@ public class GameHintDialog {
         this.sureListener =sureListener;
     }
 
-    public void show2(Context context) {
+    public void show(Context context) {
         View dialogView = LayoutInflater.from(context).inflate(Layout.dialog_game_hint,null);
         // The dialog is shown before its views are filled, so the texts are set on a dialog
         // already on screen.

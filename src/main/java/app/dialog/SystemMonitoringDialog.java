@@ -41,8 +41,8 @@ public class SystemMonitoringDialog {
     }
 
     /**
-     * Sticky, so the last posted connect time arrives as soon as register runs in show3. This
-     * needs contentView, so it must not be registered before show3 inflates it.
+     * Sticky, so the last posted connect time arrives as soon as register runs in show. This
+     * needs contentView, so it must not be registered before show inflates it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void connectTime(IntValueHolder holder){
@@ -57,7 +57,7 @@ public class SystemMonitoringDialog {
                 +monitorData .getConnectTime() +")");
     }
 
-    public void show3(Context context) {
+    public void show(Context context) {
         contentView = LayoutInflater.from(context).inflate(Layout.dialog_system_monitoring,null);
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setView(contentView)

@@ -48,12 +48,12 @@ public class NetworkJitterTip implements View.OnClickListener {
 
     public final boolean shouldShowTip() {
         boolean ret;
-        boolean canShow = SharedPrefs.getBoolean2(context, "CAN_SHOW_NETWORK_JITTER", true);
+        boolean canShow = SharedPrefs.getBoolean(context, "CAN_SHOW_NETWORK_JITTER", true);
         // An unknown connect type maps through transportNames and may yield null, which counts as
         // not webrtc.
-        int lastType = SharedPrefs.getInt2(LoadingDialogManager.INSTANCE.getApplication(), "LAST_CONNECT_TYPE", 1);
+        int lastType = SharedPrefs.getInt(LoadingDialogManager.INSTANCE.getApplication(), "LAST_CONNECT_TYPE", 1);
         String connectTypeName = StreamConfig.transportNames.get(lastType);
-        long lastConnectTime = SharedPrefs.getLong2(LoadingDialogManager.INSTANCE.getApplication(), "LAST_SHOW_JITTER_TOAST_TIME", 0L);
+        long lastConnectTime = SharedPrefs.getLong(LoadingDialogManager.INSTANCE.getApplication(), "LAST_SHOW_JITTER_TOAST_TIME", 0L);
         // Five minutes is 300000 ms; a stored time of 0 always passes, so a reset allows an
         // immediate tip.
         boolean time = (System.currentTimeMillis() - lastConnectTime) > 5 * 60000;

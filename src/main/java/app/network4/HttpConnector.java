@@ -13,5 +13,5 @@ import java.net.HttpURLConnection;
  */
 public interface HttpConnector {
     @NonNull
-    HttpURLConnection openConnection2(@NonNull Uri url) throws IOException;
+    HttpURLConnection openConnection(@NonNull Uri url) throws IOException;
 }

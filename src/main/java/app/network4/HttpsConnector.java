@@ -23,7 +23,7 @@ public final class HttpsConnector implements HttpConnector {
 
     @Override
     @NonNull
-    public HttpURLConnection openConnection2(@NonNull Uri url) throws IOException {
+    public HttpURLConnection openConnection(@NonNull Uri url) throws IOException {
         // Checks run before any URL is built, so a null or non-https address fails here and no
         // connection is ever opened.
         m_2.f(url, "url must not be null");

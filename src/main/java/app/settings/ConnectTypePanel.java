@@ -87,7 +87,7 @@ public class ConnectTypePanel extends BasePanel {
             // and a stored type of 3 still highlights it.
             findView(id_low_delay1).setVisibility(View.GONE);
         }
-        connectType = SharedPrefs.getInt2(activityRef.get(), "LAST_CONNECT_TYPE", 1);
+        connectType = SharedPrefs.getInt(activityRef.get(), "LAST_CONNECT_TYPE", 1);
         // A stored value outside 0-4 throws here; a stored 0 lands on the placeholder, so no view
         // is found for it.
         findView(connectTypeIds.get(connectType)).setBackground(getDrawable(bg_ff2babe8_round12dp));
@@ -122,7 +122,7 @@ public class ConnectTypePanel extends BasePanel {
         Switch switchVibrator = (Switch) findView(id_switch_vibrator);
         // Vibration is on by default when nothing is stored; each change of the switch is written
         // back at once.
-        boolean[] enableVibrate = {SharedPrefs.getBoolean2(activityRef.get(), "keyboard_vibrator_switch", true)};
+        boolean[] enableVibrate = {SharedPrefs.getBoolean(activityRef.get(), "keyboard_vibrator_switch", true)};
         switchVibrator.setChecked(enableVibrate[0]);
         switchVibrator.setOnCheckedChangeListener((compoundButton, b) -> this.onVibratorChanged(enableVibrate, compoundButton, b));
     }

@@ -19,7 +19,7 @@ public class SharedPrefs {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return getPrefs(context).getInt(key, defValue);
     }
 
@@ -32,7 +32,7 @@ public class SharedPrefs {
         e.apply();
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return getPrefs(context).getLong(key, defValue);
     }
 
@@ -43,7 +43,7 @@ public class SharedPrefs {
         e.apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return getPrefs(context).getBoolean(key, defValue);
     }
 
@@ -54,11 +54,11 @@ public class SharedPrefs {
         e.apply();
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return getPrefs(context).getString(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences sp = getPrefs(context);
         SharedPreferences.Editor e = sp.edit();
         e.putString(key, value);

@@ -183,7 +183,7 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
     public void showAlphaDialog() {
         View view = LayoutInflater.from(this).inflate(Layout.layout_change_alpha, null);
         SeekBar seekBar = view.findViewById(ViewIds.id_seekbar);
-        seekBar.setProgress(SharedPrefs.getInt2(this, "CURRENT_KEY_ALPHA", 20));
+        seekBar.setProgress(SharedPrefs.getInt(this, "CURRENT_KEY_ALPHA", 20));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {

@@ -74,7 +74,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        connectType = SharedPrefs.getInt2(this, "LAST_CONNECT_TYPE",
+        connectType = SharedPrefs.getInt(this, "LAST_CONNECT_TYPE",
                 TextUtils.isDigitsOnly(String.valueOf(config.transmitMode)) && !TextUtils.isEmpty(config.transmitMode)
                         ? Integer.parseInt(config.transmitMode) : 1);
         streamMonitor = new StreamMonitor(5);
@@ -172,7 +172,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
 
     /** Shut the computer down: the stream ends with the screen. */
     @Override
-    public void onStart2() {
+    public void onShutdown() {
         finish();
     }
 

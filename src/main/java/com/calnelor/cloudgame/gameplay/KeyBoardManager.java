@@ -171,7 +171,7 @@ public class KeyBoardManager {
         }
         // The stored value is a transparency percentage. With the default of 20, views get an
         // alpha of (100 - 20) / 100 = 0.8.
-        int alpha = SharedPrefs.getInt2(LoadingDialogManager.INSTANCE.getApplication(), "CURRENT_KEY_ALPHA", 20);
+        int alpha = SharedPrefs.getInt(LoadingDialogManager.INSTANCE.getApplication(), "CURRENT_KEY_ALPHA", 20);
         if (listBean.textKeyList != null) {
             for (int i = 0; i < listBean.textKeyList.size(); i++) {
                 KeyBoardModel.KeyBoardTextBean keyBoardTextBean = listBean.textKeyList.get(i);
@@ -210,7 +210,7 @@ public class KeyBoardManager {
         if (baseBean == null) {
             return;
         }
-        int alpha = SharedPrefs.getInt2(context, "CURRENT_KEY_ALPHA", 20);
+        int alpha = SharedPrefs.getInt(context, "CURRENT_KEY_ALPHA", 20);
         if (currentBean == null) {
             currentBean = new KeyBoardModel.KeyBoardListBean();
         }

@@ -530,7 +530,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
     public final void vibrate() {
         // Vibration defaults to on when the preference is missing. Failures are caught so haptics
         // can never break input.
-        if (SharedPrefs.getBoolean2(getContext(), "keyboard_vibrator_switch", true)) {
+        if (SharedPrefs.getBoolean(getContext(), "keyboard_vibrator_switch", true)) {
             try {
                 vibrator.vibrate(10);
             } catch (Exception e) {

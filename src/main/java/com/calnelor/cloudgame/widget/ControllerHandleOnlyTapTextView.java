@@ -126,7 +126,7 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
 
 
     public final void vibrate() {
-        if (SharedPrefs.getBoolean2(getContext(), "keyboard_vibrator_switch", true)) {
+        if (SharedPrefs.getBoolean(getContext(), "keyboard_vibrator_switch", true)) {
             // Unlike the game-handle view, exceptions from vibrate are not caught here.
             vibrator.vibrate(10);
         }

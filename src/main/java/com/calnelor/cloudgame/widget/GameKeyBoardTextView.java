@@ -125,7 +125,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
     @SuppressLint("MissingPermission")
     public final void vibrate() {
         // Vibration defaults to on when the preference has never been set.
-        boolean vibratorOpen = SharedPrefs.getBoolean2(getContext(), "keyboard_vibrator_switch", true);
+        boolean vibratorOpen = SharedPrefs.getBoolean(getContext(), "keyboard_vibrator_switch", true);
         if (vibratorOpen) {
             // Failures from the vibrator are caught and printed so a tap never crashes the view.
             try {

@@ -81,7 +81,7 @@ public class KeyBoardTextView extends androidx.appcompat.widget.AppCompatTextVie
     }
 
     public final void vibrate() {
-        boolean vibratorOpen = SharedPrefs.getBoolean2(getContext(), "keyboard_vibrator_switch", true);
+        boolean vibratorOpen = SharedPrefs.getBoolean(getContext(), "keyboard_vibrator_switch", true);
         if (vibratorOpen) {
             // Unlike GameKeyBoardTextView, errors from the vibrator are not caught here.
             vibrator.vibrate(10);
