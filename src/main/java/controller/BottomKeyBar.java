@@ -2,6 +2,7 @@ package controller;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class BottomKeyBar {
     public final void highlightLanguageLabel(int start, int end) {
         ForegroundColorSpan highlightedColorSpan = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));
         SpannableString spannable = new SpannableString(context.getString(StringIds.china_english));
-        spannable.setSpan(highlightedColorSpan, start, end, 33);
+        spannable.setSpan(highlightedColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         languageButton.setText(spannable);
     }
 

@@ -2,6 +2,7 @@ package controller;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +57,8 @@ public class ComposeConfigPanel implements KeyboardListener {
       ForegroundColorSpan lengthSpan = new ForegroundColorSpan(this.context.getResources().getColor(ColorResources.c_00FFCE));
       SpannableString spannableString = new SpannableString(this.context.getString(StringIds.config_compose_tip));
       // highlight two fixed ranges of the tip text
-      spannableString.setSpan(lengthLimitSpan, 0, 2, 18);
-      spannableString.setSpan(lengthSpan, 17, 18, 18);
+      spannableString.setSpan(lengthLimitSpan, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+      spannableString.setSpan(lengthSpan, 17, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       tv.setText(spannableString);
       HandleItemFactory handleItemFactory = new HandleItemFactory(this.context, this);
       bottomView.addView(handleItemFactory.createView(bottomView, 2));

@@ -2,6 +2,7 @@ package controller;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,8 @@ public class ComposeKeyPanel implements KeyboardListener {
         SpannableString spannable = new SpannableString(context.getString(StringIds.config_compose_tip));
         // The ranges index into the tip string and must stay within its length if the text
         // changes.
-        spannable.setSpan(highlightedColorSpan, 0, 2, 18);
-        spannable.setSpan(highlightedColorSpan2, 17, 18, 18);
+        spannable.setSpan(highlightedColorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(highlightedColorSpan2, 17, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(spannable);
 
         KeyboardPanel keyboardPanel = new KeyboardPanel(context, this);

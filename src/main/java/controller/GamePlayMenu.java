@@ -96,12 +96,12 @@ public class GamePlayMenu implements View.OnClickListener {
 
     private void onToggleHideKeyClicked(View anchor, PopupWindow pw, View v) {
         // willShow is the inverse of the current overlay visibility. The label and the visibility
-        // passed (0 visible, 8 gone) both follow the state after toggling.
+        // passed both follow the state after toggling.
         boolean willShow = !((BaseGamePlayActivity) context).allOverlaysVisible();
         ((TextView) anchor.findViewById(R.id.tv_hide_key))
                 .setText(willShow ? R.string.hide_key : R.string.show_key);
         collapse();
-        ((KeyboardActionListener) context).onKeyDown(willShow ? 0 : 8);
+        ((KeyboardActionListener) context).onKeyDown(willShow ? View.VISIBLE : View.GONE);
         pw.dismiss();
     }
 
@@ -152,9 +152,9 @@ public class GamePlayMenu implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
 
         popupView.findViewById(R.id.tv_hide_key)
-                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? 0 : 8);
+                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? View.VISIBLE : View.GONE);
         popupView.findViewById(R.id.tv_edit_key)
-                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? 0 : 8);
+                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? View.VISIBLE : View.GONE);
 
         ((TextView) popupView.findViewById(R.id.tv_hide_key))
                 .setText(((BaseGamePlayActivity) context).allOverlaysVisible()
@@ -389,8 +389,8 @@ public class GamePlayMenu implements View.OnClickListener {
         settingLayout = LayoutInflater.from(context).inflate(R.layout.game_play_setting_layout, container);
         // Restart is visible (0) only when the session has no stream key. Return is visible only
         // when a key exists, so exactly one of the two is shown.
-        settingLayout.findViewById(R.id.layout_restart).setVisibility(gameSession.getStreamKey() == null ? 0 : 8);
-        settingLayout.findViewById(R.id.layout_return).setVisibility(gameSession.getStreamKey() != null ? 0 : 8);
+        settingLayout.findViewById(R.id.layout_restart).setVisibility(gameSession.getStreamKey() == null ? View.VISIBLE : View.GONE);
+        settingLayout.findViewById(R.id.layout_return).setVisibility(gameSession.getStreamKey() != null ? View.VISIBLE : View.GONE);
         this.ballExpandLayout = (RelativeLayout) settingLayout.findViewById(R.id.layout_ball_expand);
         bindClickListeners();
     }

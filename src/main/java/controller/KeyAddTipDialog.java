@@ -2,6 +2,7 @@ package controller;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,9 +44,9 @@ public class KeyAddTipDialog {
         ForegroundColorSpan highlightedColorSpan3 = new ForegroundColorSpan(context.getResources().getColor(ColorResources.c_2BABE7));
         SpannableString spannable = new SpannableString(context.getString(StringIds.config_keyboard_add_tip));
         // Three highlighted ranges inside the tip string. They break if the string is shortened.
-        spannable.setSpan(highlightedColorSpan, 0, 4, 18);
-        spannable.setSpan(highlightedColorSpan2, 9, 11, 18);
-        spannable.setSpan(highlightedColorSpan3, 16, 21, 18);
+        spannable.setSpan(highlightedColorSpan, 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(highlightedColorSpan2, 9, 11, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(highlightedColorSpan3, 16, 21, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(spannable);
 
         View cloneView = null;

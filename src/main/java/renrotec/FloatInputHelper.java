@@ -1,10 +1,12 @@
 package renrotec;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -38,7 +40,7 @@ public final class FloatInputHelper {
         FloatViewHolder floatViewHolder = FloatManager.INSTANCE.getFloatViewHolder(str);
         if (floatViewHolder != null) {
             // make the float window focusable so the soft keyboard can attach to it
-            floatViewHolder.getLayoutParams().flags = 32;
+            floatViewHolder.getLayoutParams().flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             floatViewHolder.getWindowManager().updateViewLayout(floatViewHolder.getView(), floatViewHolder.getLayoutParams());
         }
         // The keyboard request is posted 100 ms after the focusable layout update has been issued.
@@ -49,7 +51,7 @@ public final class FloatInputHelper {
     public static final void showSoftInput(EditText editText) {
         l_2.g(editText, "$editText");
         // A null service means no keyboard is shown, and no error is raised.
-        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(editText, 0);
         }
@@ -57,9 +59,9 @@ public final class FloatInputHelper {
 
     public static final boolean onFloatTouch(EditText editText, String str, View view, MotionEvent motionEvent) {
         l_2.g(editText, "$editText");
-        // Only ACTION_DOWN (0) triggers focusing. Every event returns false so normal EditText
+        // Only ACTION_DOWN triggers focusing. Every event returns false so normal EditText
         // handling continues.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             focusFloatInput(editText, str);
             return false;
         }
@@ -76,7 +78,7 @@ public final class FloatInputHelper {
             return null;
         }
         // back to a non-focusable float window
-        floatViewHolder.getLayoutParams().flags = 40;
+        floatViewHolder.getLayoutParams().flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         floatViewHolder.getWindowManager().updateViewLayout(floatViewHolder.getView(), floatViewHolder.getLayoutParams());
         return Unit.INSTANCE;
     }
