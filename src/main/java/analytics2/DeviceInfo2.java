@@ -733,8 +733,7 @@ public class DeviceInfo2 implements Packable {
         try {
             Class clazz = Class.forName("android.os.SystemProperties");
             Method mthd = clazz.getDeclaredMethod("get", new Class[]{String.class});
-            String str = (String) mthd.invoke(null, new Object[]{new String("gsm.version.baseband")});
-            return str;
+            return (String) mthd.invoke(null, new Object[]{"gsm.version.baseband"});
         } catch (Exception e) {
             e.printStackTrace();
             return "unknown";

@@ -70,8 +70,6 @@ public class StepLevel {
      * example, THREE covers FOUR but not THREE, and TEN covers TEN_TERMINAL but not the reverse.
      */
     public boolean covers(StepLevel stepLevel) {
-        int i = this.level;
-        int i2 = stepLevel.level;
-        return i < i2 || (!this.terminal || NINE == this) && i == i2;
+        return this.level < stepLevel.level || (!this.terminal || NINE == this) && this.level == stepLevel.level;
     }
 }

@@ -55,10 +55,8 @@ public final class ReferrerTracker {
                 // Only referrer strings starting with "D" are stored, as the invite user, with its
                 // upload flag reset to false.
                 if (StringsKt.startsWith(installReferrerValue, "D", false)) {
-                    CacheUtils cache = CacheUtils.instance;
-                    cache.put("invite_user", installReferrerValue);
-                    CacheUtils cache2 = CacheUtils.instance;
-                    cache2.put("invite_is_upload", Boolean.FALSE);
+                    CacheUtils.put("invite_user", installReferrerValue);
+                    CacheUtils.put("invite_is_upload", Boolean.FALSE);
                 }
             }
         } catch (RemoteException remoteError) {

@@ -44,8 +44,6 @@ public final class CacheUtils {
             mmkv.encode(key, (byte[]) value);
         } else if (value instanceof Parcelable) {
             mmkv.encode(key, (Parcelable) value);
-        } else {
-            boolean is = value instanceof Void;
         }
     }
 

@@ -100,10 +100,9 @@ public final class CrashReporter
   public final void saveCrash(Throwable ex) {
     try {
       StringBuffer body = new StringBuffer();
-      Map<String, String> devInfo = this.deviceInfo;
-      for (Map.Entry entry : devInfo.entrySet()) {
-        String key = (String)entry.getKey();
-        String value = (String)entry.getValue();
+      for (Map.Entry<String, String> entry : this.deviceInfo.entrySet()) {
+        String key = entry.getKey();
+        String value = entry.getValue();
         body.append(key + "=" + value + "\n");
       }
 
