@@ -60,8 +60,8 @@ public class KeyAddTipDialog {
             case 2:
                 // Type 2 opens its own panel and skips the dialog. Any other type leaves cloneView
                 // null and shows nothing.
-                ComposeConfigPanel factory2 = new ComposeConfigPanel(this.context, this.container);
-                factory2.showComposePanel();
+                ComposeConfigPanel composePanel = new ComposeConfigPanel(this.context, this.container);
+                composePanel.showComposePanel();
                 return;
         }
         if (cloneView == null) {

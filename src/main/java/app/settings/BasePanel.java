@@ -51,8 +51,8 @@ public abstract class BasePanel {
         return ready;
     }
 
-    public static boolean setReady(BasePanel obj, boolean ready) {
-        obj.ready = ready;
+    public static boolean setReady(BasePanel panel, boolean ready) {
+        panel.ready = ready;
         return ready;
     }
 

@@ -20,7 +20,7 @@ public final class ClickUtils {
     public static int lastViewHash = 0;
 
     // Skips a repeated click on the same view within 100 ms
-    public static final void invokeDebounced(Function1 function1, View view) {
+    public static final void invokeDebounced(Function1 action, View view) {
         boolean isSameView = view.hashCode() == lastViewHash;
         long now = System.currentTimeMillis();
         long threshold = ClickUtils.lastClickTime;
@@ -28,7 +28,7 @@ public final class ClickUtils {
         // Another view always fires, and the same view fires only after more than 100 ms, so 150
         // ms passes and 80 ms is dropped.
         if (!isSameView || (now - threshold) > 100L) {
-            function1.invoke(view);
+            action.invoke(view);
         }
 
         // Suppressed clicks still update the stamp, so steady tapping faster than 100 ms never
@@ -49,8 +49,8 @@ public final class ClickUtils {
         return StringUtils.isEmpty(str);
     }
 
-    public static final void setDebouncedClickListener(final View view, final Function1<? super View, Unit> function1) {
-        view.setOnClickListener(view1 -> ClickUtils.invokeDebounced(function1, view1));
+    public static final void setDebouncedClickListener(final View view, final Function1<? super View, Unit> action) {
+        view.setOnClickListener(clicked -> ClickUtils.invokeDebounced(action, clicked));
 
     }
 

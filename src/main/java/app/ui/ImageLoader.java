@@ -17,10 +17,10 @@ public final class ImageLoader {
         errorRes = ImageLoader.placeholderRes;
     }
 
-    public static final void loadImage(final ImageView imageView, final String s,
+    public static final void loadImage(final ImageView imageView, final String url,
                                        final int placeholderRes, final int errorRes) {
         Glide.with(imageView.getContext())
-                .load(s)
+                .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholderRes)
                 .error(errorRes)
@@ -29,54 +29,54 @@ public final class ImageLoader {
     }
 
     // Mask bits select the default placeholder and error images
-    public static void loadImage(final ImageView imageView, final String s, int placeholderRes, int errorRes, final int n, final Object o) {
-        if ((n & 0x2) != 0x0) {
+    public static void loadImage(final ImageView imageView, final String url, int placeholderRes, int errorRes, final int defaultsMask, final Object o) {
+        if ((defaultsMask & 0x2) != 0x0) {
             placeholderRes = ImageLoader.placeholderRes;
         }
-        if ((n & 0x4) != 0x0) {
+        if ((defaultsMask & 0x4) != 0x0) {
             errorRes = ImageLoader.errorRes;
         }
-        loadImage(imageView, s, placeholderRes, errorRes);
+        loadImage(imageView, url, placeholderRes, errorRes);
     }
 
-    public static void loadImageWithDefaults(final ImageView imageView, final String s) {
-        loadImage(imageView, s, placeholderRes, errorRes);
+    public static void loadImageWithDefaults(final ImageView imageView, final String url) {
+        loadImage(imageView, url, placeholderRes, errorRes);
     }
 
-    public static final void loadRoundedImage(final ImageView imageView, final String s,
-                                              final float n, final int placeholderRes,
+    public static final void loadRoundedImage(final ImageView imageView, final String url,
+                                              final float radiusDp, final int placeholderRes,
                                               final int errorRes) {
         Glide.with(imageView.getContext())
-                .load(s)
+                .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholderRes)
                 .error(errorRes)
-                .transform(new RoundedCorners(SizeUtils.dp2px(n)))
+                .transform(new RoundedCorners(SizeUtils.dp2px(radiusDp)))
                 .into(imageView);
     }
 
     // Mask bits select the default placeholder and error images
-    public static void loadRoundedImage(final ImageView imageView, final String s,
-                                        final float n, int placeholderRes, int errorRes,
-                                        final int n2, final Object o) {
-        if ((n2 & 0x4) != 0x0) {
+    public static void loadRoundedImage(final ImageView imageView, final String url,
+                                        final float radiusDp, int placeholderRes, int errorRes,
+                                        final int defaultsMask, final Object o) {
+        if ((defaultsMask & 0x4) != 0x0) {
             placeholderRes = ImageLoader.placeholderRes;
         }
-        if ((n2 & 0x8) != 0x0) {
+        if ((defaultsMask & 0x8) != 0x0) {
             errorRes = ImageLoader.errorRes;
         }
-        loadRoundedImage(imageView, s, n, placeholderRes, errorRes);
+        loadRoundedImage(imageView, url, radiusDp, placeholderRes, errorRes);
     }
 
-    public static void loadRoundedImageWithDefaults(final ImageView imageView, final String s, final float n) {
-        loadRoundedImage(imageView, s, n, placeholderRes, errorRes);
+    public static void loadRoundedImageWithDefaults(final ImageView imageView, final String url, final float radiusDp) {
+        loadRoundedImage(imageView, url, radiusDp, placeholderRes, errorRes);
     }
 
     /**
      * Uses the header resource both while loading and on failure.
      */
-    public static final void loadHeaderImage(final ImageView imageView, final String s) {
+    public static final void loadHeaderImage(final ImageView imageView, final String url) {
         final int login_header = LayoutIds.login_header;
-        loadImage(imageView, s, login_header, login_header);
+        loadImage(imageView, url, login_header, login_header);
     }
 }
