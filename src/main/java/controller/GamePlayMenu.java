@@ -83,7 +83,7 @@ public class GamePlayMenu implements View.OnClickListener {
     // =========================================================
 
     private void onConfigKeyboardClicked(PopupWindow pw, View v) {
-        ((KeyboardActionListener) context).onScroll(gameSession.getScaleMode());
+        ((KeyboardActionListener) context).onConfigureKeys(gameSession.getScaleMode());
         collapse();
         pw.dismiss();
     }
@@ -101,7 +101,7 @@ public class GamePlayMenu implements View.OnClickListener {
         ((TextView) anchor.findViewById(R.id.tv_hide_key))
                 .setText(willShow ? R.string.hide_key : R.string.show_key);
         collapse();
-        ((KeyboardActionListener) context).onKeyDown(willShow ? View.VISIBLE : View.GONE);
+        ((KeyboardActionListener) context).onOverlayVisibility(willShow ? View.VISIBLE : View.GONE);
         pw.dismiss();
     }
 
@@ -182,10 +182,10 @@ public class GamePlayMenu implements View.OnClickListener {
     }
 
     public void exitGame() {
-        // Only a KeyboardActionListener host gets the scale callback, and only then does the menu
+        // Only a KeyboardActionListener host gets onConfigureKeys, and only then does the menu
         // collapse.
         if (context instanceof KeyboardActionListener) {
-            ((KeyboardActionListener) context).onScroll(gameSession.getScaleMode());
+            ((KeyboardActionListener) context).onConfigureKeys(gameSession.getScaleMode());
             collapse();
         }
     }
@@ -255,7 +255,7 @@ public class GamePlayMenu implements View.OnClickListener {
                         context.getString(R.string.local_data_will_be_lost_after_restart)),
                 v -> {
                     if (context instanceof KeyboardActionListener) {
-                        ((KeyboardActionListener) context).onDelay(lastTapTime);
+                        ((KeyboardActionListener) context).onRestartConfirmed(lastTapTime);
                     }
                 });
         gameHintDialog.show(context);
@@ -410,7 +410,7 @@ public class GamePlayMenu implements View.OnClickListener {
         } else if (view.getId() == R.id.layout_keyboard) {
             collapse();
             if (context instanceof KeyboardActionListener) {
-                ((KeyboardActionListener) context).onShow();
+                ((KeyboardActionListener) context).onOpenKeyboard();
             }
         } else if (view.getId() == R.id.layout_return) {
             if (context instanceof Activity) {

@@ -3,25 +3,26 @@ package controller;
 import input.MouseMode;
 
 /**
- * Callbacks a keyboard or control overlay raises for show, hide, key, delay, bind, scroll, scale
- * and selection events.
+ * Callbacks the game-play menu and its settings panels raise on the game-play screen: open the
+ * keyboard, adjust the picture, show or hide the controls, restart, connection type, mouse mode,
+ * video quality, configure keys, mouse sensitivity, shut down and scale mode.
  */
 public interface KeyboardActionListener {
-    void onShow();
+    void onOpenKeyboard();
 
-    void onHide();
+    void onAdjustPicture();
 
-    void onKeyDown(int visibility);
+    void onOverlayVisibility(int visibility);
 
-    void onDelay(long lastTapTime);
+    void onRestartConfirmed(long lastTapTime);
 
-    void onReset();
+    void onConnectTypeSelected();
 
     void onBind(MouseMode mouseMode);
 
-    void onClose();
+    void onVideoQualityChanged();
 
-    void onScroll(int scaleMode);
+    void onConfigureKeys(int scaleMode);
 
     void onScale(float value);
 

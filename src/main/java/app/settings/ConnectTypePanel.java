@@ -67,7 +67,7 @@ public class ConnectTypePanel extends BasePanel {
         // The event carries the connect type chosen, or the previous one if no branch matched.
         EventBus.getDefault().post(new IntCountHolder(connectType));
         if (activityRef.get() instanceof KeyboardActionListener) {
-            ((KeyboardActionListener) activityRef.get()).onReset();
+            ((KeyboardActionListener) activityRef.get()).onConnectTypeSelected();
         }
     }
 

@@ -96,7 +96,7 @@ public class VideoSettingsPanel extends BasePanel {
             listener.onDismissRequest();
         }
         if ((activityRef.get() instanceof KeyboardActionListener)) {
-            ((KeyboardActionListener) activityRef.get()).onHide();
+            ((KeyboardActionListener) activityRef.get()).onAdjustPicture();
         }
     }
 
@@ -136,7 +136,7 @@ public class VideoSettingsPanel extends BasePanel {
         // activity told to close.
         StreamParams.getInstance().setFrameRate(fpsParam[0]);
         if ((activityRef.get() instanceof KeyboardActionListener)) {
-            ((KeyboardActionListener) activityRef.get()).onClose();
+            ((KeyboardActionListener) activityRef.get()).onVideoQualityChanged();
         }
     }
 
@@ -150,7 +150,7 @@ public class VideoSettingsPanel extends BasePanel {
         StreamParams.getInstance().setVideoBitrate(qualityParam[0]);
         StreamParams.getInstance().setMode(qualityIndex[0]);
         if ((activityRef.get() instanceof KeyboardActionListener)) {
-            ((KeyboardActionListener) activityRef.get()).onClose();
+            ((KeyboardActionListener) activityRef.get()).onVideoQualityChanged();
         }
     }
 

@@ -137,7 +137,7 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
 
     /** The menu's keyboard button: the toggle shows, and the text keyboard opens. */
     @Override
-    public void onShow() {
+    public void onOpenKeyboard() {
         keyboardToggle.setVisibility(View.VISIBLE);
         keyboardController.expand();
     }
@@ -146,7 +146,7 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
 
     /** 0 shows the on-screen controls, 8 hides them; the stream view always stays. */
     @Override
-    public void onKeyDown(int visibility) {
+    public void onOverlayVisibility(int visibility) {
         overlaysVisible = visibility == View.VISIBLE;
         restoreKeyboardVisibility();
     }
@@ -302,7 +302,7 @@ public abstract class BaseGamePlayActivity extends AppCompatActivity implements 
 
     /** The menu's "configure keys": the keyboard layout's editor. */
     @Override
-    public void onScroll(int scaleMode) {
+    public void onConfigureKeys(int scaleMode) {
         openEditor(false);
     }
 

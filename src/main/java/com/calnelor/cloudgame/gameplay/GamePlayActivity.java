@@ -135,19 +135,19 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
 
     /** "Adjust the picture": pinching the stream zooms it instead of moving the mouse. */
     @Override
-    public void onHide() {
+    public void onAdjustPicture() {
         surfaceView.setOperationMode(OperationMode.ADJUST);
     }
 
     /** Restart. */
     @Override
-    public void onDelay(long lastTapTime) {
+    public void onRestartConfirmed(long lastTapTime) {
         restartPlay();
     }
 
     /** Another connection type. */
     @Override
-    public void onReset() {
+    public void onConnectTypeSelected() {
         restartPlay();
     }
 
@@ -159,7 +159,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
 
     /** Another video quality or frame rate. */
     @Override
-    public void onClose() {
+    public void onVideoQualityChanged() {
         restartPlay();
     }
 
@@ -274,7 +274,7 @@ public class GamePlayActivity extends BaseGamePlayActivity implements PlayerList
     @Override
     public void onKeyboardEvent(KeyboardKeyType type, boolean pressed) {
         if (pressed) {
-            runOnUiThread(this::onShow);
+            runOnUiThread(this::onOpenKeyboard);
         }
     }
 
