@@ -695,16 +695,16 @@ public class DeviceInfo2 implements Packable {
         }
     }
 
-    public void loadCarrierApn(Context paramContext) {
-        Uri localUri = Uri.parse("content://telephony/carriers/preferapn");
+    public void loadCarrierApn(Context context) {
+        Uri apnUri = Uri.parse("content://telephony/carriers/preferapn");
 
         // Without read access to the carriers provider, the APN fields are left untouched.
-        int i = paramContext.checkCallingOrSelfUriPermission(localUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (PackageManager.PERMISSION_GRANTED != i) {
+        int permission = context.checkCallingOrSelfUriPermission(apnUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (PackageManager.PERMISSION_GRANTED != permission) {
             return;
         }
 
-        Cursor localCursor = paramContext.getContentResolver().query(localUri, null, null, null, null);
+        Cursor localCursor = context.getContentResolver().query(apnUri, null, null, null, null);
         if ((localCursor == null) || (!localCursor.moveToFirst())) {
             return;
         }
