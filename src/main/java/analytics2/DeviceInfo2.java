@@ -132,7 +132,7 @@ public class DeviceInfo2 implements Packable {
     }
 
     @SuppressLint("MissingPermission")
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         String result = "";
         try {
             // Index is the TelephonyManager network type code, so the order of these names must
@@ -190,17 +190,17 @@ public class DeviceInfo2 implements Packable {
     }
 
     public static int getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";
-        String str2 = "";
+        String fileName = "/proc/meminfo";
+        String firstLine = "";
         int result = 0;
         try {
-            FileReader fr = new FileReader(str1);
+            FileReader fr = new FileReader(fileName);
             BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
+            firstLine = localBufferedReader.readLine();
 
             // The first line of /proc/meminfo looks like "MemTotal:  3801234 kB", so token 1 is
             // the total in kB.
-            String[] arrayOfString = str2.split("\\s+");
+            String[] arrayOfString = firstLine.split("\\s+");
             result = Integer.valueOf(arrayOfString[1]).intValue();
             localBufferedReader.close();
             return result;
@@ -284,9 +284,9 @@ public class DeviceInfo2 implements Packable {
             FileReader fr = new FileReader(fileName);
             BufferedReader localBufferedReader = new BufferedReader(fr);
 
-            String str2 = localBufferedReader.readLine();
+            String firstLine = localBufferedReader.readLine();
             localBufferedReader.close();
-            String[] arrayOfString = str2.split(":\\s+", 2);
+            String[] arrayOfString = firstLine.split(":\\s+", 2);
             return arrayOfString[1];
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -324,11 +324,11 @@ public class DeviceInfo2 implements Packable {
      */
     public static String[] getCpuInfo() {
         String result[] = new String[4];
-        String str1 = "/proc/cpuinfo";
+        String fileName = "/proc/cpuinfo";
         BufferedReader localBufferedReader = null;
         try {
             List<String> list = new ArrayList<String>();
-            localBufferedReader = new BufferedReader(new FileReader(str1), 1024);
+            localBufferedReader = new BufferedReader(new FileReader(fileName), 1024);
 
             String nextLine;
             while ((nextLine = localBufferedReader.readLine()) != null) {
@@ -516,7 +516,7 @@ public class DeviceInfo2 implements Packable {
      * still be unset when this returns.
      */
     public void init(Context context) {
-        networkType = DeviceInfo2.getNetworkType2(context);
+        networkType = DeviceInfo2.getNetworkType(context);
         operatorName = DeviceInfo2.getOperatorName(context);
         ipAddress = getIpAddress();
         buildId = Build.ID;
@@ -695,16 +695,16 @@ public class DeviceInfo2 implements Packable {
         }
     }
 
-    public void loadCarrierApn(Context paramContext) {
-        Uri localUri = Uri.parse("content://telephony/carriers/preferapn");
+    public void loadCarrierApn(Context context) {
+        Uri apnUri = Uri.parse("content://telephony/carriers/preferapn");
 
         // Without read access to the carriers provider, the APN fields are left untouched.
-        int i = paramContext.checkCallingOrSelfUriPermission(localUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (PackageManager.PERMISSION_GRANTED != i) {
+        int permission = context.checkCallingOrSelfUriPermission(apnUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (PackageManager.PERMISSION_GRANTED != permission) {
             return;
         }
 
-        Cursor localCursor = paramContext.getContentResolver().query(localUri, null, null, null, null);
+        Cursor localCursor = context.getContentResolver().query(apnUri, null, null, null, null);
         if ((localCursor == null) || (!localCursor.moveToFirst())) {
             return;
         }
@@ -733,8 +733,7 @@ public class DeviceInfo2 implements Packable {
         try {
             Class clazz = Class.forName("android.os.SystemProperties");
             Method mthd = clazz.getDeclaredMethod("get", new Class[]{String.class});
-            String str = (String) mthd.invoke(null, new Object[]{new String("gsm.version.baseband")});
-            return str;
+            return (String) mthd.invoke(null, new Object[]{"gsm.version.baseband"});
         } catch (Exception e) {
             e.printStackTrace();
             return "unknown";

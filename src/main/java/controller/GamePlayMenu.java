@@ -83,7 +83,7 @@ public class GamePlayMenu implements View.OnClickListener {
     // =========================================================
 
     private void onConfigKeyboardClicked(PopupWindow pw, View v) {
-        ((KeyboardActionListener) context).onScroll(gameSession.getScaleMode());
+        ((KeyboardActionListener) context).onConfigureKeys(gameSession.getScaleMode());
         collapse();
         pw.dismiss();
     }
@@ -96,12 +96,12 @@ public class GamePlayMenu implements View.OnClickListener {
 
     private void onToggleHideKeyClicked(View anchor, PopupWindow pw, View v) {
         // willShow is the inverse of the current overlay visibility. The label and the visibility
-        // passed (0 visible, 8 gone) both follow the state after toggling.
+        // passed both follow the state after toggling.
         boolean willShow = !((BaseGamePlayActivity) context).allOverlaysVisible();
         ((TextView) anchor.findViewById(R.id.tv_hide_key))
                 .setText(willShow ? R.string.hide_key : R.string.show_key);
         collapse();
-        ((KeyboardActionListener) context).onKeyDown(willShow ? 0 : 8);
+        ((KeyboardActionListener) context).onOverlayVisibility(willShow ? View.VISIBLE : View.GONE);
         pw.dismiss();
     }
 
@@ -135,7 +135,7 @@ public class GamePlayMenu implements View.OnClickListener {
         }
         // The chosen mode is persisted, and showMouseModeDialog reads it back the next time with
         // RELATIVE as the default.
-        SharedPrefs.putString2(context, "mouse_mode", mode);
+        SharedPrefs.putString(context, "mouse_mode", mode);
 
         // A null dialog means the initial highlight pass from showMouseModeDialog. That pass
         // neither notifies the listener nor dismisses.
@@ -152,9 +152,9 @@ public class GamePlayMenu implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
 
         popupView.findViewById(R.id.tv_hide_key)
-                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? 0 : 8);
+                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? View.VISIBLE : View.GONE);
         popupView.findViewById(R.id.tv_edit_key)
-                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? 0 : 8);
+                .setVisibility(((BaseGamePlayActivity) context).hasNonCaptureChildren() ? View.VISIBLE : View.GONE);
 
         ((TextView) popupView.findViewById(R.id.tv_hide_key))
                 .setText(((BaseGamePlayActivity) context).allOverlaysVisible()
@@ -182,10 +182,10 @@ public class GamePlayMenu implements View.OnClickListener {
     }
 
     public void exitGame() {
-        // Only a KeyboardActionListener host gets the scale callback, and only then does the menu
+        // Only a KeyboardActionListener host gets onConfigureKeys, and only then does the menu
         // collapse.
         if (context instanceof KeyboardActionListener) {
-            ((KeyboardActionListener) context).onScroll(gameSession.getScaleMode());
+            ((KeyboardActionListener) context).onConfigureKeys(gameSession.getScaleMode());
             collapse();
         }
     }
@@ -228,10 +228,10 @@ public class GamePlayMenu implements View.OnClickListener {
         });
     }
 
-    public void bindSession(StreamConfig streamConfig, int i) {
+    public void bindSession(StreamConfig streamConfig, int state) {
         gameSession = streamConfig;
         inflateSettingLayout();
-        setState(i);
+        setState(state);
     }
 
     public final void showShutdownConfirm() {
@@ -241,12 +241,12 @@ public class GamePlayMenu implements View.OnClickListener {
                         context.getString(R.string.get_off_the_machine_hint)),
                 v -> {
                     if (context instanceof KeyboardActionListener) {
-                        ((KeyboardActionListener) context).onStart2();
+                        ((KeyboardActionListener) context).onShutdown();
                     }
                 });
-        // The shutdown confirm calls the listener's onStart2 only on confirm. Dismissing does
+        // The shutdown confirm calls the listener's onShutdown only on confirm. Dismissing does
         // nothing.
-        gameHintDialog.show2(context);
+        gameHintDialog.show(context);
     }
 
     public final void showRestartConfirm() {
@@ -255,10 +255,10 @@ public class GamePlayMenu implements View.OnClickListener {
                         context.getString(R.string.local_data_will_be_lost_after_restart)),
                 v -> {
                     if (context instanceof KeyboardActionListener) {
-                        ((KeyboardActionListener) context).onDelay(lastTapTime);
+                        ((KeyboardActionListener) context).onRestartConfirmed(lastTapTime);
                     }
                 });
-        gameHintDialog.show2(context);
+        gameHintDialog.show(context);
     }
 
     // Shrinks the menu to the hidden ball after 2 seconds.
@@ -337,30 +337,30 @@ public class GamePlayMenu implements View.OnClickListener {
         latency = latencyMs;
     }
 
-    public final void setState(int i) {
-        this.state = i;
-        if (i == FLOATING_BALL_STATE) {
+    public final void setState(int state) {
+        this.state = state;
+        if (state == FLOATING_BALL_STATE) {
             scheduleAutoHide();
         } else if (hideTask != null) {
             cancelAutoHide();
         }
         // Views are switched after the state and timer are updated. The hidden state also starts
         // the shrink slide-in from here.
-        applyLayoutForState(i);
+        applyLayoutForState(state);
     }
 
-    public final void applyLayoutForState(int i) {
-        if (i == FULL_MENU_STATE) {
+    public final void applyLayoutForState(int state) {
+        if (state == FULL_MENU_STATE) {
             findView(R.id.iv_ball_shrink).setVisibility(View.GONE);
             findView(R.id.layout_ball_expand).setVisibility(View.VISIBLE);
             findView(R.id.layout_setting).setVisibility(View.VISIBLE);
             findView(R.id.id_play_logo).setVisibility(View.VISIBLE);
-        } else if (i == FLOATING_BALL_STATE) {
+        } else if (state == FLOATING_BALL_STATE) {
             findView(R.id.iv_ball_shrink).setVisibility(View.GONE);
             findView(R.id.layout_ball_expand).setVisibility(View.VISIBLE);
             findView(R.id.layout_setting).setVisibility(View.GONE);
             findView(R.id.id_play_logo).setVisibility(View.VISIBLE);
-        } else if (i == HIDDEN_BALL_STATE) {
+        } else if (state == HIDDEN_BALL_STATE) {
             findView(R.id.iv_ball_shrink).setVisibility(View.VISIBLE);
             findView(R.id.layout_ball_expand).setVisibility(View.GONE);
             findView(R.id.layout_setting).setVisibility(View.GONE);
@@ -389,8 +389,8 @@ public class GamePlayMenu implements View.OnClickListener {
         settingLayout = LayoutInflater.from(context).inflate(R.layout.game_play_setting_layout, container);
         // Restart is visible (0) only when the session has no stream key. Return is visible only
         // when a key exists, so exactly one of the two is shown.
-        settingLayout.findViewById(R.id.layout_restart).setVisibility(gameSession.getStreamKey() == null ? 0 : 8);
-        settingLayout.findViewById(R.id.layout_return).setVisibility(gameSession.getStreamKey() != null ? 0 : 8);
+        settingLayout.findViewById(R.id.layout_restart).setVisibility(gameSession.getStreamKey() == null ? View.VISIBLE : View.GONE);
+        settingLayout.findViewById(R.id.layout_return).setVisibility(gameSession.getStreamKey() != null ? View.VISIBLE : View.GONE);
         this.ballExpandLayout = (RelativeLayout) settingLayout.findViewById(R.id.layout_ball_expand);
         bindClickListeners();
     }
@@ -410,7 +410,7 @@ public class GamePlayMenu implements View.OnClickListener {
         } else if (view.getId() == R.id.layout_keyboard) {
             collapse();
             if (context instanceof KeyboardActionListener) {
-                ((KeyboardActionListener) context).onShow();
+                ((KeyboardActionListener) context).onOpenKeyboard();
             }
         } else if (view.getId() == R.id.layout_return) {
             if (context instanceof Activity) {
@@ -431,7 +431,7 @@ public class GamePlayMenu implements View.OnClickListener {
                     gameSession.getExtraParams(), gameSession.getStreamKey(), gameSession.getStreamUrl(),
                     "" + CacheUtils.INSTANCE.get(
                             "user_id"), gameSession.getSessionId(), new StreamInfoBean("", "", "", ""), new StreamInfoBean("", "", "", ""), new StreamInfoBean("", "", "", "")
-            )).show3(context);
+            )).show(context);
         } else if (view.getId() == R.id.iv_ball_shrink) {
             setState(FLOATING_BALL_STATE);
         }
@@ -464,8 +464,8 @@ public class GamePlayMenu implements View.OnClickListener {
         menu.showMouseHelpByType(dialog, mode, modeType);
     }
 
-    public static View findViewOf(GamePlayMenu menu, int i2) {
-        return menu.findView(i2);
+    public static View findViewOf(GamePlayMenu menu, int id) {
+        return menu.findView(id);
     }
 
     public final void applyMouseModeByType(AlertDialog dialog, TextView tvTouch, TextView tvPointer, String mode, String modeType) {
@@ -496,7 +496,7 @@ public class GamePlayMenu implements View.OnClickListener {
         TextView tvPointer = (TextView) dialogView.findViewById(R.id.id_mouse_mode_pointer);
         View btnTouchHelp = dialogView.findViewById(R.id.id_mouse_touch_help);
         View btnPointerHelp = dialogView.findViewById(R.id.id_mouse_pointer_help);
-        String savedMode = SharedPrefs.getString2(context, "mouse_mode", MouseMode.RELATIVE.toString());
+        String savedMode = SharedPrefs.getString(context, "mouse_mode", MouseMode.RELATIVE.toString());
 
         // The buttons are highlighted and the session mode is set from the saved value before any
         // click handler exists.

@@ -3,29 +3,30 @@ package controller;
 import input.MouseMode;
 
 /**
- * Callbacks a keyboard or control overlay raises for show, hide, key, delay, bind, scroll, scale
- * and selection events.
+ * Callbacks the game-play menu and its settings panels raise on the game-play screen: open the
+ * keyboard, adjust the picture, show or hide the controls, restart, connection type, mouse mode,
+ * video quality, configure keys, mouse sensitivity, shut down and scale mode.
  */
 public interface KeyboardActionListener {
-    void onShow();
+    void onOpenKeyboard();
 
-    void onHide();
+    void onAdjustPicture();
 
-    void onKeyDown(int paramInt);
+    void onOverlayVisibility(int visibility);
 
-    void onDelay(long paramLong);
+    void onRestartConfirmed(long lastTapTime);
 
-    void onReset();
+    void onConnectTypeSelected();
 
-    void onBind(MouseMode paramMouseMode);
+    void onBind(MouseMode mouseMode);
 
-    void onClose();
+    void onVideoQualityChanged();
 
-    void onScroll(int paramInt);
+    void onConfigureKeys(int scaleMode);
 
-    void onScale(float paramFloat);
+    void onScale(float value);
 
-    void onStart2();
+    void onShutdown();
 
-    void onSelect(int paramInt);
+    void onSelect(int scaleMode);
 }

@@ -51,9 +51,9 @@ public class StepLevel {
         VALUES = new StepLevel[]{stepLevel, stepLevel2, stepLevel3, stepLevel4, stepLevel5, stepLevel6, stepLevel7, stepLevel8, stepLevel9, stepLevel10, stepLevel11, stepLevel12};
     }
 
-    public StepLevel(int i, boolean z) {
-        this.level = i;
-        this.terminal = z;
+    public StepLevel(int level, boolean terminal) {
+        this.level = level;
+        this.terminal = terminal;
     }
 
     /**
@@ -70,8 +70,6 @@ public class StepLevel {
      * example, THREE covers FOUR but not THREE, and TEN covers TEN_TERMINAL but not the reverse.
      */
     public boolean covers(StepLevel stepLevel) {
-        int i = this.level;
-        int i2 = stepLevel.level;
-        return i < i2 || (!this.terminal || NINE == this) && i == i2;
+        return this.level < stepLevel.level || (!this.terminal || NINE == this) && this.level == stepLevel.level;
     }
 }
