@@ -3,7 +3,9 @@ package app.network2
 import app.network3.ApiClient
 import app.ui.ClickUtils
 import com.calnelor.common.bean.HttpResBean
+import retrofit2.Call
 import retrofit2.Response
+import java.io.IOException
 
 /**
  * Makes the app's API services: Retrofit at the base address that the network configuration
@@ -29,4 +31,11 @@ class HttpClient private constructor() {
 
         fun <T> createService(service: Class<T>): T = instance.createService(service)
     }
+}
+
+/** Runs the call on this thread; a network failure gives null, which callers read as no answer. */
+fun <T> Call<T>.executeOrNull(): Response<T>? = try {
+    execute()
+} catch (e: IOException) {
+    null
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import app.network2.ResponseCallback
 import org.greenrobot.eventbus.EventBus
 import api.DeviceApi
@@ -170,7 +171,7 @@ class P2pProcessManager private constructor() {
         val req = DeviceIdReq(
             deviceId, t, nt
         )
-        val resp = runCatching { api.linkDevice(req).execute() }.getOrNull()
+        val resp = api.linkDevice(req).executeOrNull()
         resp?.let { HttpClient.instance.handleResponse(it) }
         // An empty string is stored when the request or the response data fails, which
         // endLinkIfAny treats as no link.

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.GameApi
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import java.util.Locale
 
 class PayMethodModel : BaseActivityViewModel() {
@@ -26,7 +27,7 @@ class PayMethodModel : BaseActivityViewModel() {
     ) {
         // Only the network call runs on IO; the LiveData assignment below runs in the caller's
         // context, so this must be called from the main thread or setting value throws.
-        val res = withContext(Dispatchers.IO) { runCatching { api.getPayMethods(country).execute() }.getOrNull() }
+        val res = withContext(Dispatchers.IO) { api.getPayMethods(country).executeOrNull() }
         // Any null along the chain posts null, not an empty list.
         payMethods.value = res?.body()?.data?.cards
     }
@@ -36,14 +37,14 @@ class PayMethodModel : BaseActivityViewModel() {
      * the main thread.
      */
     fun fetchPayPayData(tid: String): PayPayData? =
-        runCatching { api.getPayMessage(tid, 1).execute() }.getOrNull()?.body()?.data
+        api.getPayMessage(tid, 1).executeOrNull()?.body()?.data
 
     suspend fun pingPongPalOrder(
         coin: CoinInfo,
         subPayType: String,
         currency: String?
     ): PreOrderRep? = withContext(Dispatchers.IO) {
-        runCatching { api.createPingPongOrder(
+        api.createPingPongOrder(
             PingPongOrderReq(
                 pay_type = 10,
                 sub_pay_type = subPayType,
@@ -54,7 +55,7 @@ class PayMethodModel : BaseActivityViewModel() {
                 amount = coin.productDetail.oneTimePurchaseOfferDetails?.formattedPrice,
                 currency = currency
             )
-        ).execute() }.getOrNull()?.body()?.data
+        ).executeOrNull()?.body()?.data
     }
 
 
@@ -64,13 +65,13 @@ class PayMethodModel : BaseActivityViewModel() {
         // Unlike the PayPal and PingPong requests, this one passes its fields by position, so the
         // order must match the PreOrderReq constructor: amount, id, price, then the pay method 8
         // and client type 3.
-        runCatching { api.createOrder(PreOrderReq(coin.amount, coin.id, coin.price, 8, 3)).execute() }.getOrNull()?.body()?.data
+        api.createOrder(PreOrderReq(coin.amount, coin.id, coin.price, 8, 3)).executeOrNull()?.body()?.data
     }
     /** PayPal */
     suspend fun prePayPalOrder(
         coin: CoinInfo,
     ): PayPalOrderResult? = withContext(Dispatchers.IO) {
-        runCatching { api.createPayPalOrder(PayPalOrderReq(9, 3, coin.id, coin.amount, coin.price)).execute() }.getOrNull()?.body()?.data
+        api.createPayPalOrder(PayPalOrderReq(9, 3, coin.id, coin.amount, coin.price)).executeOrNull()?.body()?.data
     }
 
 }

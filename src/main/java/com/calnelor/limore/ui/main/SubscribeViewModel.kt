@@ -8,6 +8,7 @@ import com.calnelor.limore.bean.CoinInfo
 import com.calnelor.limore.bean.PreOrderRep
 import com.calnelor.limore.bean.PreOrderReq
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import api.GameApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,13 +65,13 @@ class SubscribeViewModel : BaseActivityViewModel() {
 
     suspend fun preOrder(coin: CoinInfo): PreOrderRep? {
         val resp = withContext(Dispatchers.IO) {
-            runCatching { apiService.createOrder(PreOrderReq(
+            apiService.createOrder(PreOrderReq(
                 coin.amount,
                 coin.id,
                 coin.price,
                 8,
                 3
-            )).execute() }.getOrNull()
+            )).executeOrNull()
         }
 
         // Null when the response, its body or its data is missing.

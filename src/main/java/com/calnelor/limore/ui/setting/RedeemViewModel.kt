@@ -2,11 +2,11 @@ package com.calnelor.limore.ui.setting
 
 import api.GameApi
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.RedeemCodeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.IOException
 
 class RedeemViewModel : BaseActivityViewModel() {
     //游戏服务
@@ -18,11 +18,7 @@ class RedeemViewModel : BaseActivityViewModel() {
      */
     suspend fun exchangeCode(code: String): RedeemCodeResult? {
         val redeemCodeResponse = withContext(Dispatchers.IO) {
-            try {
-                api.redeemCode(code).execute()
-            } catch (e: IOException) {
-                null
-            }
+            api.redeemCode(code).executeOrNull()
         }
         return redeemCodeResponse?.body()?.data
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import app.network2.ResponseCallback
 
 import api.DeviceApi
@@ -51,7 +52,7 @@ class DeviceInfoViewModel:BaseFragmentViewModel() {
      */
     suspend fun isDeviceExist(deviceID:String):Boolean{
         return withContext(Dispatchers.IO){
-            val response =  runCatching { apiService.getDeviceInfo(deviceID).execute() }.getOrNull()
+            val response =  apiService.getDeviceInfo(deviceID).executeOrNull()
             // A null response or body reads as not existing, as does any code other than 200 or a
             // device whose online flag is null.
             val res = response?.body() ?: return@withContext false
@@ -64,7 +65,7 @@ class DeviceInfoViewModel:BaseFragmentViewModel() {
     }
     suspend fun kickDevice(deviceID:String):Boolean{
         return withContext(Dispatchers.IO){
-            val response = runCatching { apiService.kickDevice(deviceID).execute() }.getOrNull()
+            val response = apiService.kickDevice(deviceID).executeOrNull()
             // This checks the HTTP status code, not a code field in the body, unlike
             // isDeviceExist.
             if(response?.code() == 200){
@@ -76,7 +77,7 @@ class DeviceInfoViewModel:BaseFragmentViewModel() {
     }
     suspend fun refreshDeviceInfo(deviceID:String):DeviceInfo?{
         return withContext(Dispatchers.IO){
-            val response = runCatching { apiService.getDeviceInfo(deviceID).execute() }.getOrNull()?.body()
+            val response = apiService.getDeviceInfo(deviceID).executeOrNull()?.body()
             val info = response?.data
             // The fetched info is returned only after a fixed 5-second pause on the IO dispatcher,
             // so every caller waits at least that long even when the request fails and null comes
@@ -121,7 +122,7 @@ class DeviceInfoViewModel:BaseFragmentViewModel() {
     }
     suspend fun updateDeviceTag(lab:String,deviceID:String):Boolean{
         return withContext(Dispatchers.IO){
-            val response = runCatching { apiService.updateDeviceTag(UpdateDeviceTagReq(lab,deviceID)).execute() }.getOrNull()
+            val response = apiService.updateDeviceTag(UpdateDeviceTagReq(lab,deviceID)).executeOrNull()
 
             if(response?.code() == 200){
                 return@withContext true

@@ -3,6 +3,7 @@ package com.calnelor.limore.ui.main.discover
 import androidx.lifecycle.MutableLiveData
 import api.GameApi
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import app.network2.ResponseCallback
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.Advs
@@ -33,9 +34,9 @@ class HomeViewModel : BaseActivityViewModel() {
     suspend fun loadHomeList() {
         val list = withContext(Dispatchers.IO) {
             val entities = arrayListOf<HomeEntity>()
-            val kinds = runCatching { api.getMainKinds().execute() }.getOrNull()?.body()?.data?.kinds ?: emptyList()
+            val kinds = api.getMainKinds().executeOrNull()?.body()?.data?.kinds ?: emptyList()
             for (kind in kinds) {
-                val games = runCatching { api.getHotGameList(1, kind.index_category).execute() }.getOrNull()?.body()?.data ?: continue
+                val games = api.getHotGameList(1, kind.index_category).executeOrNull()?.body()?.data ?: continue
                 entities.add(HomeEntity(null, null, 1, games.release_no, kind.title, kind.index_category))
                 if (kind.endpoint == 2) {
                     games.rows.forEach { entities.add(HomeEntity(it, null, 2, games.release_no)) }

@@ -3,6 +3,7 @@ package com.calnelor.limore.ui.main.game
 import androidx.lifecycle.MutableLiveData
 import api.GameApi
 import app.network2.HttpClient
+import app.network2.executeOrNull
 import app.network2.ResponseCallback
 import com.calnelor.common.base.BaseActivityViewModel
 import com.calnelor.limore.bean.GameType
@@ -19,7 +20,7 @@ class GameViewModel : BaseActivityViewModel() {
         // The blocking execute() call runs on the IO dispatcher; only the result comes back to the
         // caller's context, where the LiveData is set.
         val execute = withContext(Dispatchers.IO) {
-            runCatching { api.getGameCategory().execute() }.getOrNull()
+            api.getGameCategory().executeOrNull()
         }
         execute?.body()?.data?.kinds?.let {
             gameTypes.value = it as MutableList<GameType>
