@@ -139,7 +139,7 @@ class ComputerListAdapter(
                             // Position is looked up from the item when the refresh returns, not
                             // from the holder, because the list may have shifted or the holder
                             // may have been recycled while the refresh was running.
-                            val pos = items.indexOfFirst { d -> d === it }
+                            val pos = itemIndexOfFirst(it)
                             if (newDevInfo!=null && pos >= 0) set(pos, newDevInfo)
                         }
                     }
