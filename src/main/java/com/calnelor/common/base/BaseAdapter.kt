@@ -131,14 +131,15 @@ abstract class BaseAdapter< T : ViewDataBinding, E>(@param:LayoutRes private val
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var binding: ViewDataBinding? = null
+        val inflater = LayoutInflater.from(context ?: parent.context)
         if (viewType == TYPE_ITEM ) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), itemLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, itemLayout, parent, false)
         } else if (viewType == TYPE_FOOTER) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), footerLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, footerLayout, parent, false)
         } else if (viewType == TYPE_HEADER) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), headerLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, headerLayout, parent, false)
         } else if (viewType == TYPE_EMPTY) {
-            binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context ?: parent.context), emptyLayout, parent, false)
+            binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, emptyLayout, parent, false)
         }
         // Subclasses return a binding for their own view types; a null result for an unknown type
         // throws at the next line.
