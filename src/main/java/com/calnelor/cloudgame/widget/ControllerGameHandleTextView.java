@@ -97,6 +97,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                     // This click only starts the repeat loop and sends no immediate key down. The
                     // first down arrives after 1000 ms, then one every 100 ms until the next
                     // click.
+                    uiHandler.removeCallbacks(repeatRunnable);
                     uiHandler.postDelayed(repeatRunnable, 1000);//长按重复
                 }
 
@@ -168,6 +169,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                     // returns without sending anything.
                     longPressed = false;
                     sendKeyDown();
+                    uiHandler.removeCallbacks(repeatRunnable);
                     uiHandler.postDelayed(repeatRunnable, 1000);//长按重复
                     break;
 

@@ -50,6 +50,7 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
                     sendKeyDown();
                     // If the finger lifts before 1000 ms, pressed is already true and the runnable
                     // sends nothing. Holding longer repeats key down every 100 ms.
+                    uiHandler.removeCallbacks(repeatRunnable);
                     uiHandler.postDelayed(repeatRunnable, 1000);//长按重复
                     break;
 

@@ -115,6 +115,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
                 setBackgroundResource(normalBackground);
                 // The first click locks: keys are sent repeatedly after the 1 s delay until the
                 // next click.
+                handler.removeCallbacks(repeatRunnable);
                 handler.postDelayed(repeatRunnable, 1000);
             }
             lockToggled = !lockToggled;
@@ -446,6 +447,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
                     } else {
                         touchHeld = false;
                         pressKeys();
+                        handler.removeCallbacks(repeatRunnable);
                         handler.postDelayed(repeatRunnable, 1000);
                     }
                     break;

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.WithStandInServer;
 
 /** Gamepad and keyboard layouts: made in their editors, saved to the server stand-in, read back. */
@@ -119,5 +121,18 @@ public class GameLayoutsTest extends WithStandInServer {
         activity.controllerPanel.stopKeyBoard();
         activity.useController(saved(id, MyControllerBean.CONTROLLER_KEYBOARD));
         await(() -> countText(activity, "W") == 1);
+
+        // Pressed, released and pressed again, W (usage 26) repeats once a second on, not twice.
+        View keyW = null;
+        for (int i = 0; i < activity.gameContainer.getChildCount(); i++) {
+            View child = activity.gameContainer.getChildAt(i);
+            if (child instanceof TextView && "W".contentEquals(((TextView) child).getText())) keyW = child;
+        }
+        long now = SystemClock.uptimeMillis();
+        keyW.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        keyW.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        keyW.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(inputs(activity.player), 3, inputs(activity.player).split("keyboard 26 3").length - 1);
     }
 }
