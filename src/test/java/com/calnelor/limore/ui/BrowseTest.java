@@ -86,7 +86,7 @@ public class BrowseTest extends WithStandInServer {
 
         // The first category is checked and its first page shown.
         waitFor(() -> !tab.getMGameListAdapter().getItems().isEmpty());
-        assertEquals(3, tab.getMCategoryAdapter().getItems().size());
+        assertEquals(4, tab.getMCategoryAdapter().getItems().size());
         assertEquals(1, tab.getMCategoryAdapter().getCheckedId());
         assertEquals(Arrays.asList("Star Drift", "Iron Fist"), titles(tab.getMGameListAdapter().getItems()));
 
@@ -111,6 +111,11 @@ public class BrowseTest extends WithStandInServer {
         categories.getChildAt(1).findViewById(com.raldavik.limore.R.id.tv_category_name).performClick();
         waitFor(() -> titles(tab.getMGameListAdapter().getItems()).equals(Arrays.asList("Iron Fist")));
         assertEquals(2, tab.getMCategoryAdapter().getCheckedId());
+
+        // Puzzle has no games: its empty first page empties the list.
+        categories.getChildAt(3).findViewById(com.raldavik.limore.R.id.tv_category_name).performClick();
+        waitFor(() -> tab.getMGameListAdapter().getItems().isEmpty());
+        assertEquals(4, tab.getMCategoryAdapter().getCheckedId());
     }
 
     @Test

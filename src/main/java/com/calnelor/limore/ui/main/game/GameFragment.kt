@@ -48,6 +48,8 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameViewModel>() {
         mViewModel.hotGames.observe(viewLifecycleOwner, Observer { hotGameList ->
             if (hotGameList.rows.isEmpty()) {
                 mDataBinding.refreshLayout.isRefreshing = false
+                // An empty first page empties the list, so another category's games don't stay.
+                if (mPageInfo.isFirstPage) mGameListAdapter.submitList(hotGameList.rows)
                 // 没有更多了
                 mHelper.trailingLoadState = LoadState.NotLoading(true)
                 return@Observer
