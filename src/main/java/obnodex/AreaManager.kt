@@ -29,19 +29,19 @@ class AreaManager private constructor() : PingJob.Listener {
 
     private class AreaDelayComparator : Comparator<Area> {
         override fun compare(o1: Area, o2: Area): Int {
-            return compareValues(o1.delay, o2.delay)
+            return compareValues(o1.delay.toUInt(), o2.delay.toUInt())
         }
     }
 
     private class ConfigThreeDelayComparator : Comparator<Area> {
         override fun compare(o1: Area, o2: Area): Int {
-            return compareValues(o1.delay, o2.delay)
+            return compareValues(o1.delay.toUInt(), o2.delay.toUInt())
         }
     }
 
     private class ConfigOneDelayComparator : Comparator<Area> {
         override fun compare(o1: Area, o2: Area): Int {
-            return compareValues(o1.delay, o2.delay)
+            return compareValues(o1.delay.toUInt(), o2.delay.toUInt())
         }
     }
 
@@ -154,8 +154,9 @@ class AreaManager private constructor() : PingJob.Listener {
 
     fun publishAreas() {
         for (item in areas) {
-            // Missing or unparsable-as-missing entries become -1, so areas never pinged sort ahead
-            // of every measured one. A delay string such as "42.7" becomes 42.
+            // Missing or unparsable-as-missing entries become -1, which the comparators read as
+            // unsigned, so areas never pinged sort after every measured one. A delay string such
+            // as "42.7" becomes 42.
             val delay = pingDelays[item.ping]?.toDouble()?.toInt() ?: -1
             item.delay = delay
         }

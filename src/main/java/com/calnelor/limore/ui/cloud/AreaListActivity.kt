@@ -80,7 +80,7 @@ class AreaListActivity : BaseActivity<ActivityAreaBinding, AreaViewModel>() {
             if (game == null || area.area_ids.any { it in game.all_area_ids }) shown.add(area)
         }
         // The default may be an area this game doesn't have: then its fastest area is the default.
-        if (shown.none { it.isCheck }) shown.minByOrNull { it.delay }?.isCheck = true
+        if (shown.none { it.isCheck }) shown.minByOrNull { it.delay.toUInt() }?.isCheck = true
         areaAdapter.submitList(shown)
     }
 
