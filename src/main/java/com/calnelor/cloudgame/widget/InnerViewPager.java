@@ -1,5 +1,6 @@
 package com.calnelor.cloudgame.widget;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +17,8 @@ public class InnerViewPager extends ViewPager {
 
     public OnSingleTouchListener singleTouchListener;
 
-    protected InnerViewPager() {
-        super(null);
+    protected InnerViewPager(Context context) {
+        super(context);
     }
 
     public void notifySingleTouch(View child) {

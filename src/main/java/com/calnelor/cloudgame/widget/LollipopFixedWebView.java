@@ -1,5 +1,6 @@
 package com.calnelor.cloudgame.widget;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 /**
@@ -7,7 +8,7 @@ import android.webkit.WebView;
  */
 public class LollipopFixedWebView extends WebView {
 
-    protected LollipopFixedWebView() {
-        super(null);
+    protected LollipopFixedWebView(Context context) {
+        super(context);
     }
 }

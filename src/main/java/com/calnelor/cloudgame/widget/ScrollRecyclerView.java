@@ -1,5 +1,6 @@
 package com.calnelor.cloudgame.widget;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +14,8 @@ public class ScrollRecyclerView extends RecyclerView {
     public float downX;
     public float downY;
 
-    protected ScrollRecyclerView() {
-        super(null);
+    protected ScrollRecyclerView(Context context) {
+        super(context);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calnelor.yokaplayer.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.SystemClock;
@@ -51,10 +52,10 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     public float mouseSensitivity;
 
     protected
-    CaptureSurfaceView() {
-        // Built with a null context, so it depends on a subclass or caller setting executor,
-        // touchPointers and scaleDetector before use.
-        super(null);
+    CaptureSurfaceView(Context context) {
+        // It depends on a subclass or caller setting executor, touchPointers and scaleDetector
+        // before use.
+        super(context);
     }
 
     public
