@@ -1,5 +1,6 @@
 package com.calnelor.cloudgame.widget;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,8 +28,19 @@ public class TextBannerView extends RelativeLayout {
 
     public ItemClickListener itemClickListener;
 
-    protected TextBannerView() {
-        super(null);
+    /** Shows the next item every interval ms while running. */
+    public final Runnable flipTask = new Runnable() {
+        @Override
+        public void run() {
+            flipper.showNext();
+            postDelayed(this, interval);
+        }
+    };
+
+    protected TextBannerView(Context context) {
+        super(context);
+        flipper = new ViewFlipper(context);
+        addView(flipper);
     }
 
     /**
@@ -50,14 +62,14 @@ public class TextBannerView extends RelativeLayout {
         // Starts only when not already running and still attached, so repeated calls do nothing.
         if (!running && !detached) {
             running = true;
-            postDelayed(null, interval);
+            postDelayed(flipTask, interval);
         }
     }
 
     public void stop() {
         // Clearing running only after a real stop keeps start() able to run again later.
         if (running) {
-            removeCallbacks(null);
+            removeCallbacks(flipTask);
             running = false;
         }
     }
