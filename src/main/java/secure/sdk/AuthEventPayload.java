@@ -19,9 +19,9 @@ public final class AuthEventPayload {
             // Exactly one of "error" or "event" is written, chosen by hasEvent; info is never
             // included.
             if(hasEvent){
-                jsonObject.put("error", error);
-            } else {
                 jsonObject.put("event", event);
+            } else {
+                jsonObject.put("error", error);
             }
             jsonObject.put("detail", detail);
             jsonObject.put("timestamp", timestamp);
