@@ -30,10 +30,8 @@ object ViewModelUtil {
      * @return 对应的 ViewModel
      */
     fun <T : ViewModel> getViewModel(fragment: Fragment, clazz: Class<T>): T {
-        val superclass = clazz.superclass!!
-        // Only the direct superclass is compared, and by simple name, so a subclass two levels
-        // below BaseFragmentViewModel falls through to the activity-scoped provider.
-        if (superclass.simpleName==BaseFragmentViewModel::class.java.simpleName){
+        // BaseFragmentViewModel and every class below it, at any depth, are fragment-scoped.
+        if (BaseFragmentViewModel::class.java.isAssignableFrom(clazz)){
             return getFragmentViewModelProvider(fragment).get(clazz)
         }
         return getActivityViewModelProvider(fragment).get(clazz)
