@@ -73,7 +73,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             viewModel.uploadInviteIfNeeded()
         }
 
-        viewModel.clearUserSession()
+        viewModel.connectLiveSocket()
         // A saved user's P2P agent is started here, as sign-in starts it (LoginViewModel.refresh)
         if (UserManager.isLoggedIn() && !P2pProcessManager.getInstance().initialized) Thread {
             if (P2pProcessManager.getInstance().initAgent(CacheUtils.get("token")).err == "nil") {

@@ -62,7 +62,7 @@ public final class MainViewModel extends BaseActivityViewModel {
         });
     }
 
-    public final void clearUserSession() {
+    public final void connectLiveSocket() {
         LiveSocketManager.instance.connect();
     }
 
