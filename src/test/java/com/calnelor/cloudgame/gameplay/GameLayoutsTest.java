@@ -42,6 +42,16 @@ public class GameLayoutsTest extends WithStandInServer {
         return count;
     }
 
+    /** The last key on the screen that shows this text. */
+    private static View keyWithText(GamePlayActivity activity, String text) {
+        View key = null;
+        for (int i = 0; i < activity.gameContainer.getChildCount(); i++) {
+            View child = activity.gameContainer.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) key = child;
+        }
+        return key;
+    }
+
     /** The "my controllers" panel's add button, for a gamepad or a keyboard layout. */
     private static void addLayout(GamePlayActivity activity, boolean handle) {
         activity.initControllerPanel();
@@ -89,13 +99,7 @@ public class GameLayoutsTest extends WithStandInServer {
         assertEquals(2, countText(activity, "X"));
 
         // Out of the editor, the A button presses the gamepad's A (button bit 4096) on the stream.
-        View buttonA = null;
-        for (int i = 0; i < activity.gameContainer.getChildCount(); i++) {
-            View child = activity.gameContainer.getChildAt(i);
-            if (child instanceof TextView && "A".contentEquals(((TextView) child).getText())) {
-                buttonA = child;
-            }
-        }
+        View buttonA = keyWithText(activity, "A");
         long now = SystemClock.uptimeMillis();
         buttonA.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertTrue(inputs(activity.player), inputs(activity.player).contains("\"controller 1 0 0 4096 0 0 0 0 0 0 1\""));
@@ -123,11 +127,7 @@ public class GameLayoutsTest extends WithStandInServer {
         await(() -> countText(activity, "W") == 1);
 
         // Pressed, released and pressed again, W (usage 26) repeats once a second on, not twice.
-        View keyW = null;
-        for (int i = 0; i < activity.gameContainer.getChildCount(); i++) {
-            View child = activity.gameContainer.getChildAt(i);
-            if (child instanceof TextView && "W".contentEquals(((TextView) child).getText())) keyW = child;
-        }
+        View keyW = keyWithText(activity, "W");
         long now = SystemClock.uptimeMillis();
         keyW.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         keyW.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
